@@ -6,13 +6,13 @@ import com.example.speaktranslate.inapp.PaymentSingleton
 import com.example.speaktranslate.inapp.PurchaseDetailModel
 
 fun Activity.purchaseItem(){
-    PaymentSingleton.getInstance().paymentInstance?.subscribe(this, "sku_monthlysub_removeads_speaktranslate")
+    PaymentSingleton.getInstance().getPaymentInstance()?.subscribe(this, "sku_monthlysub_removeads_speaktranslate")
 }
 
 fun isAlreadyPurchased(): Boolean{
     // The !! throws when paymentInstance is null, so call this only after PaymentSingleton holds
     // an instance.
-    return PaymentSingleton.getInstance().paymentInstance?.isSubscribed("sku_monthlysub_removeads_speaktranslate")!!
+    return PaymentSingleton.getInstance().getPaymentInstance()?.isSubscribed("sku_monthlysub_removeads_speaktranslate")!!
 }
 
 /**
@@ -20,8 +20,8 @@ fun isAlreadyPurchased(): Boolean{
  * the listing is missing.
  */
 fun getCurrentPurchaseDetails() = PurchaseDetailModel(
-    PaymentSingleton.getInstance().paymentInstance?.getSubscriptionListingDetails("sku_monthlysub_removeads_speaktranslate")?.currency,
-    PaymentSingleton.getInstance().paymentInstance?.getSubscriptionListingDetails("sku_monthlysub_removeads_speaktranslate")?.priceText
+    PaymentSingleton.getInstance().getPaymentInstance()?.getSubscriptionListingDetails("sku_monthlysub_removeads_speaktranslate")?.currency,
+    PaymentSingleton.getInstance().getPaymentInstance()?.getSubscriptionListingDetails("sku_monthlysub_removeads_speaktranslate")?.priceText
 )
 
 

@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
                         analytics.sendScreenAnalytics(this,"ActivityTranslate_RemoveAds")
                         drawer_layout.closeDrawers()
                     }else{
-                        showToast(this,"Already Purchased")
+                        this.showToast("Already Purchased")
                     }
 
 
@@ -264,8 +264,10 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
                 // Both reads see the values from before the swap, because the spinner listeners
                 // update these fields only when they fire. The listeners then set the codes, names
                 // and stored positions for the swapped languages.
+                // The host may fire the input listener at once, so the input position is read first.
+                val inputPosition = lastInputPosition
                 input_spinner.setSelection(lastOutputPosition)
-                output_spinner.setSelection(lastInputPosition)
+                output_spinner.setSelection(inputPosition)
             }
             R.id.audioShare -> {
 
@@ -330,7 +332,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
                     analytics.sendScreenAnalytics(this,"ActivityTranslate_RemoveAds")
                     drawer_layout.closeDrawers()
                 }else{
-                    showToast(this,"Already Purchased")
+                    this.showToast("Already Purchased")
                 }
 
 

@@ -142,7 +142,7 @@ class FavouritesAdapter(val context:Context) : RecyclerView.Adapter<RecyclerView
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindHistoryData(model: Favourites) {
-            binding.languagesNameTv.text = "${model.lngNameInput} - ${model.lngNameOutput}"
+            binding.languagesNameTv.text = "${model.inputLngName} - ${model.outputLngName}"
             binding.inputTextTv.text = model.textInput
             binding.outputTextTv.text = model.textOutput
 

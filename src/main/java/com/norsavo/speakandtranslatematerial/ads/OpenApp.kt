@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.norsavo.speakandtranslatematerial.MyApplication
+import com.example.speaktranslate.ads.Global
 import com.norsavo.speakandtranslatematerial.config.remoteConfig
 import com.norsavo.speakandtranslatematerial.ui.activites.StartActivity
 import com.norsavo.speakandtranslatematerial.utils.cancelToast
@@ -27,7 +27,7 @@ import com.norsavo.speakandtranslatematerial.utils.showLog
  * Shows one cached app open ad whenever the process returns to the foreground, using the latest
  * started activity as host.
  */
-class OpenApp(app: MyApplication) : Application.ActivityLifecycleCallbacks,
+class OpenApp(app: Global) : Application.ActivityLifecycleCallbacks,
     LifecycleEventObserver {
 
     private var appOpenAd: AppOpenAd? = null

@@ -56,3 +56,9 @@ object RemoteConfigData {
 fun getRemoteConfig(): RemoteAdSettings {
     return RemoteConfigData.remoteAdSettings
 }
+
+/**
+ * Property form of getRemoteConfig(); its getter takes another JVM name so the two don't clash.
+ */
+@get:JvmName("remoteConfig")
+val remoteConfig: RemoteAdSettings get() = RemoteConfigData.remoteAdSettings

@@ -22,7 +22,7 @@ import com.example.speaktranslate.audiosharing.TYPE
 import com.example.speaktranslate.audiosharing.adaptor.AudioFileAdaptor
 import com.example.speaktranslate.audiosharing.constant.ConstantsA.Companion.audioList
 import com.example.speaktranslate.audiosharing.constant.ConstantsA.Companion.filePath
-import com.example.speaktranslate.audiosharing.constant.ConstantsA.Companion.setIfLibraryFail
+import com.example.speaktranslate.audiosharing.constant.ConstantsA
 import com.example.speaktranslate.audiosharing.constant.deleteAudioFile
 import com.example.speaktranslate.audiosharing.constant.shareAudioFile
 import com.example.speaktranslate.audiosharing.constant.showInterstitial
@@ -62,7 +62,7 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
             showInterstitial()
         analytics= AppAnalytics(this)
         if(Build.VERSION.SDK_INT>=29){
-            setIfLibraryFail(true)
+            ConstantsA.ifLibraryFail = true
         }
         initializationOnClick()
         getAdapter()
@@ -70,7 +70,7 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
         // When the ad loads, it goes to the adaptor and an ad row is added to the current list.
         NativeAdSingleton.loadNativeAd(this) {
             currentNativeAd = it
-            audioFileAdaptor.setNativeAd(it)
+            audioFileAdaptor.nativeAd = it
             addNativeToList()
         }
     }
@@ -223,7 +223,7 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
     }
 
     override fun deleteItem(position: Int) {
-        deleteAudioFile(this, audioList[position].path)
+        this.deleteAudioFile(audioList[position].path)
         // Calling onResume reloads the list from disk, so positions are rebuilt after the delete.
         onResume()
     }
@@ -234,7 +234,7 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
     }
 
     override fun shareWhatsApp(position: Int) {
-        shareAudioFile(this,audioList[position].path,true)
+        this.shareAudioFile(audioList[position].path,true)
     }
 
     override fun share(position: Int) {

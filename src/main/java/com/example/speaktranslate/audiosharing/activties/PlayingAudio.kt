@@ -188,7 +188,7 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
                 mediaPlayer.stop()
             }
             R.id.rateUs -> {
-                rateUs(this)
+                this.rateUs()
             }
         }
     }

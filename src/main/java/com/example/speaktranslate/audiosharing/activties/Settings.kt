@@ -47,7 +47,7 @@ class Settings : AppCompatActivity() {
 
         this.findViewById<ImageView>(R.id.rateUs).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                rateUs(this@Settings)
+                this@Settings.rateUs()
             }
         })
 

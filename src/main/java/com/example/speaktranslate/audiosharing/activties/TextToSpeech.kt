@@ -132,11 +132,11 @@ class TextToSpeech : AppCompatActivity(), View.OnClickListener, Translation.Tran
 
         val name1 = listLanguages[lastInputPosition].name
 
-        setImage(this, name1, inputFlag)
+        this.setImage(name1, inputFlag)
 
         val name2 = listLanguages[lastOutputPosition].name
 
-        setImage(this, name2, outputFlag)
+        this.setImage(name2, outputFlag)
 
         inputSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -155,7 +155,7 @@ class TextToSpeech : AppCompatActivity(), View.OnClickListener, Translation.Tran
 
 
                 val name = listLanguages[position].name
-                setImage(this@TextToSpeech, name, inputFlag)
+                this@TextToSpeech.setImage(name, inputFlag)
 
             }
 
@@ -179,7 +179,7 @@ class TextToSpeech : AppCompatActivity(), View.OnClickListener, Translation.Tran
                 outputLangName = listLanguages[position].name
 
                 val name = listLanguages[position].name
-                setImage(this@TextToSpeech, name, outputFlag)
+                this@TextToSpeech.setImage(name, outputFlag)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -233,7 +233,7 @@ class TextToSpeech : AppCompatActivity(), View.OnClickListener, Translation.Tran
                 analytics.sendEventAnalytics(event, "Text_To_Settings")
                 startActivity(Intent(this, Settings::class.java))
             }
-            com.VoiceTranslator.Communication.SpeakandTranslate.R.id.rateUs -> rateUs(this)
+            com.VoiceTranslator.Communication.SpeakandTranslate.R.id.rateUs -> this.rateUs()
         }
     }
 

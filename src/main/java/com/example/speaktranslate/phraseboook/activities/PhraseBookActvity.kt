@@ -58,7 +58,7 @@ class PhraseBookActvity : AppCompatActivity() {
         // The callback uses phraseBookAdaptor, so setRecyclerView must already have run.
         NativeAdSingleton.loadNativeAd(this, { nativeAd: UnifiedNativeAd ->
             currentNativeAd = nativeAd
-            phraseBookAdaptor.setNativeAd(nativeAd)
+            phraseBookAdaptor.nativeAd = nativeAd
             // The second index counts the row inserted first. With 8 categories, ads end up at 2
             // and 6 in a 10-row list. Fewer than five categories makes add(6) throw
             // IndexOutOfBoundsException.

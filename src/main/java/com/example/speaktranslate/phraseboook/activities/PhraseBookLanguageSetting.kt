@@ -88,7 +88,7 @@ class PhraseBookLanguageSetting : AppCompatActivity(), View.OnClickListener {
                     // The selection listeners are the only place the positions change; Continue
                     // saves whatever was last selected.
                     languageInputPosition = position
-                    setImage(this@PhraseBookLanguageSetting,
+                    this@PhraseBookLanguageSetting.setImage(
                         allLanguageData[position].language,
                         findViewById(R.id.inputLanguageFlag))
                 }
@@ -111,7 +111,7 @@ class PhraseBookLanguageSetting : AppCompatActivity(), View.OnClickListener {
                     id: Long
                 ) {
                     languageOutputPosition = position
-                    setImage(this@PhraseBookLanguageSetting,
+                    this@PhraseBookLanguageSetting.setImage(
                         allLanguageData[position].language,
                         findViewById(R.id.outputLanguageFlag))
                 }
@@ -135,13 +135,13 @@ class PhraseBookLanguageSetting : AppCompatActivity(), View.OnClickListener {
 
         Constants.inputLanguageNamePhraseBook =
             allLanguageData[Constants.lastInLanguagePhraseBook].language
-        setImage(this,
+        this.setImage(
             Constants.inputLanguageNamePhraseBook,
             findViewById(R.id.inputLanguageFlag))
 
         Constants.outputLanguageNamePhraseBook =
             allLanguageData[Constants.lastOutLanguagePhraseBook].language
-        setImage(this,
+        this.setImage(
             Constants.outputLanguageNamePhraseBook,
             findViewById(R.id.outputLanguageFlag))
     }

@@ -51,14 +51,14 @@ class HistoryActivity : AppCompatActivity() {
     }
 
     private fun setClickListeners() {
-        adapter.setOnCopyClick {
+        adapter.onCopyClick = {
             copyText(this, it)
         }
-        adapter.setOnShareClick {
+        adapter.onShareClick = {
             shareText(this, it)
         }
         // Only the id is used, and the second callback argument is ignored.
-        adapter.setOnDeleteClick { id, _ ->
+        adapter.onDeleteClick = { id, _ ->
             showDeleteHistoryDialog(id)
         }
         binding.btnClearHistory.setOnClickListener {

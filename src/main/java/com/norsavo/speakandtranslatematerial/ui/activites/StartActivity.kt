@@ -93,7 +93,7 @@ class StartActivity : AppCompatActivity() {
             // The interstitial takes priority. The app-open ad is fetched only when the
             // interstitial flag is not 1.
             if (getRemoteConfig().splashInterstitial.value == 1) {
-                loadAdmobInterstitial(this, getSplashInterstitialId(this), true)
+                loadAdmobInterstitial(getSplashInterstitialId(this), true)
                 showLog("splash inter loading")
             } else if (getRemoteConfig().splashAppOpen.value == 1) {
                 showLog("splash app open loading")

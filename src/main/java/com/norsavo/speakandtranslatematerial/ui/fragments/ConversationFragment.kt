@@ -74,7 +74,7 @@ class ConversationFragment :
             2 -> {
                 counterForBottomNav = 0
                 activity?.let {
-                    showAdmobInterstitial(it)
+                    it.showAdmobInterstitial()
                 }
             }
         }
@@ -273,7 +273,7 @@ class ConversationFragment :
                         activity?.let {
                             // The row is added only from the interstitial callback, so if activity
                             // is null here this result is never shown.
-                            showAdmobInterstitial(it) {
+                            it.showAdmobInterstitial {
                                 showTranslatedText(textTranslationModel, translatedText)
                             }
                         }
@@ -306,7 +306,7 @@ class ConversationFragment :
                     if (voiceTranslatorAdCounter == 1) {
                         voiceTranslatorAdCounter = -1
                         activity?.let { activity ->
-                            showAdmobInterstitial(activity) {
+                            activity.showAdmobInterstitial {
                                 showTranslatedText(textTranslationModel, translatedText)
                             }
                         }

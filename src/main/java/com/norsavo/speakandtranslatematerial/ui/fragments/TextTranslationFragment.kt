@@ -203,8 +203,8 @@ class TextTranslationFragment :
 
             btnSpeak.setOnClickListener {
                 ttsHelper.speakText(
-                    text = outputTv.text.toString(),
-                    language = outputLanguage.code
+                    textForSpeak = outputTv.text.toString(),
+                    outputCode = outputLanguage.code
                 )
             }
 
