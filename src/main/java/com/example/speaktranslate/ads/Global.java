@@ -18,6 +18,7 @@ public class Global extends Application {
         // InterstitialAdsSingleton.getInstance() stays null for paying users.
         if (!AppExtFuncKt.isAlreadyPurchased()){
             InterstitialAdsSingleton.init(this);
+            SingletonAds.Companion.init(this);
             appOpenManager = new OpenApp(this);
         }
     }
