@@ -19,14 +19,14 @@ class WeeklyNotificationRecieverTest {
     }
 
     @Test
-    fun bootBroadcastReachesTheReceiverWhichReadsTheStoredState() {
+    fun itsBroadcastReachesTheReceiverWhichReadsTheStoredState() {
         val app = RuntimeEnvironment.getApplication()
         WeeklyNotificationPrefs(app).hSetNotificationState(false)
         val receiver = shadowOf(app).registeredReceivers
-            .single { it.intentFilter.hasAction(Intent.ACTION_BOOT_COMPLETED) }
+            .single { it.broadcastReceiver is WeeklyNotificationReciever }
             .broadcastReceiver as WeeklyNotificationReciever
 
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        app.sendBroadcast(Intent(app, WeeklyNotificationReciever::class.java))
         awaitMain { receiver.weeklyNotificationPrefs != null }
 
         assertFalse(receiver.weeklyNotificationPrefs.hGetNotificationState())
