@@ -44,7 +44,7 @@ class PhraseBookSpeakingActivity : AppCompatActivity(), View.OnClickListener {
         data = intent.getParcelableExtra("phraseBookDetailsData") as PhraseBookDetailedModel
         constants = Constants()
         // Speech is prepared for the shared outputLanguageCode, while the speak buttons later pass
-        // the phrase's own language codes.
+        // the phrase's own language names (SpeechText picks its locale by name).
         constants.forSpeakSaveInitialization(outputLanguageCode, context)
         setClickListeners()
         // Runs after data is assigned, because loadData reads it.
@@ -99,14 +99,14 @@ class PhraseBookSpeakingActivity : AppCompatActivity(), View.OnClickListener {
                 if (mTts!!.isSpeaking) {
                     mTts.stop()
                 } else {
-                    constants.forSpeakAndSaveSpeak(data.inputText,data.inputLanguageCode,false)
+                    constants.forSpeakAndSaveSpeak(data.inputText,data.inputLanguage,false)
                 }
             }
             R.id.speakOut -> {
                 if (mTts!!.isSpeaking) {
                     mTts.stop()
                 } else {
-                    constants.forSpeakAndSaveSpeak(data.outputText,data.outputLanguageCode,false)
+                    constants.forSpeakAndSaveSpeak(data.outputText,data.outputLanguage,false)
                 }
             }
             R.id.copyIn -> {
