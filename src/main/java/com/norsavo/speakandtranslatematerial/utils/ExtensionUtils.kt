@@ -42,6 +42,8 @@ fun Context.getAppOpenId(): String = TEST_APP_OPEN_ID
 
 fun Context.getFavoriteNativeId(): String = TEST_NATIVE_ID
 
+fun Context.getMoreNativeId(): String = TEST_NATIVE_ID
+
 fun Context.getTranslatorNativeId(): String = TEST_NATIVE_ID
 
 val Context.conversationNativeId: String
