@@ -28,6 +28,7 @@ import com.example.speaktranslate.audiosharing.constant.shareAudioFile
 import com.example.speaktranslate.audiosharing.constant.showInterstitial
 import com.example.speaktranslate.audiosharing.model.AudioFileModel
 import com.example.speaktranslate.audiosharing.util.IntroView
+import com.example.speaktranslate.audiosharing.util.SharedPreferenceData
 import com.example.speaktranslate.isAlreadyPurchased
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.karumi.dexter.Dexter
@@ -64,6 +65,9 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
         if(Build.VERSION.SDK_INT>=29){
             ConstantsA.ifLibraryFail = true
         }
+        // The speech settings saved by the Settings screen apply again after a restart.
+        ConstantsA.speed = SharedPreferenceData.getSpeed(this)!!
+        ConstantsA.pitch = SharedPreferenceData.getPitch(this)!!
         initializationOnClick()
         getAdapter()
         showIntro()

@@ -138,7 +138,9 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
                 this,
                 Uri.fromFile(file)
             )
-            mediaPlayer.setOnPreparedListener {
+            // create() hands the player back already prepared, so a prepared listener set now
+            // would never be called; it is set up and started at once.
+            mediaPlayer.let {
                 // Seek bar units are 100 ms, so a 65,000 ms track gives a max of 650.
                 findViewById<SeekBar>(R.id.seekBar).max = mediaPlayer.duration / 100
                 refreshSeekBar()

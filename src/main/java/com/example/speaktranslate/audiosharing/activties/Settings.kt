@@ -65,7 +65,7 @@ class Settings : AppCompatActivity() {
         // speed 1.5 gives 15, which is cut to 10.
         this.findViewById<SeekBar>(R.id.speechSeekBar).progress = (ConstantsA.speed * 10).toInt()
         this.findViewById<SeekBar>(R.id.speechSeekBar).max = 10
-        this.findViewById<SeekBar>(R.id.speechSeekBar).incrementProgressBy(1)
+        this.findViewById<SeekBar>(R.id.speechSeekBar).keyProgressIncrement = 1
         // The listener is attached after the initial progress, so loading the stored value does
         // not write it back. Every later change is saved, whether or not fromUser is set.
         this.findViewById<SeekBar>(R.id.speechSeekBar)
@@ -96,7 +96,7 @@ class Settings : AppCompatActivity() {
         this.findViewById<SeekBar>(R.id.pitchSeekBar).progress = (ConstantsA.pitch * 10).toInt()
         // The range is 0.1 to 2.0; a pitch of 1.0 shows as 10.
         this.findViewById<SeekBar>(R.id.pitchSeekBar).max = 20
-        this.findViewById<SeekBar>(R.id.pitchSeekBar).incrementProgressBy(2)
+        this.findViewById<SeekBar>(R.id.pitchSeekBar).keyProgressIncrement = 2
         this.findViewById<SeekBar>(R.id.pitchSeekBar)
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {

@@ -8,6 +8,7 @@ import android.os.Build
 import android.util.Log
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -69,7 +70,8 @@ private fun Context.converting(input: String, output: String, isWhatsApp: Boolea
 
 private fun Context.share(path: String, isWhatsApp: Boolean) {
     val shareIntent = Intent()
-    val contentUri: Uri = Uri.parse(path)
+    // A content URI of the app's FileProvider, which the receiving app can open with the grant below.
+    val contentUri: Uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", File(path))
     shareIntent.action = Intent.ACTION_SEND
     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
     shareIntent.type = "audio/*"
