@@ -29,3 +29,12 @@ fun awaitMain(done: () -> Boolean) {
     }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/**
+ * FileProvider keeps its path roots in a static cache; each Robolectric test has other storage
+ * folders, so a test that shares files starts with an empty cache.
+ */
+fun resetFileProviderCache() {
+    androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
+}

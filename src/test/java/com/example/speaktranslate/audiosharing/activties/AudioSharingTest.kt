@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.speaktranslate.MainActivity
 import com.example.speaktranslate.R
 import com.example.speaktranslate.TestServer
+import com.example.speaktranslate.resetFileProviderCache
 import com.example.speaktranslate.audiosharing.constant.ConstantsA
 import com.example.speaktranslate.awaitMain
 import java.io.File
@@ -55,6 +56,7 @@ class AudioSharingTest {
     @Before
     fun setUp() {
         TestServer.start()
+        resetFileProviderCache()
         ConstantsA.speed = 0.7f
         ConstantsA.pitch = 1.0f
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.example.speaktranslate.TestServer
+import com.example.speaktranslate.resetFileProviderCache
 import com.example.speaktranslate.awaitMain
 import com.norsavo.speakandtranslatematerial.R
 import com.norsavo.speakandtranslatematerial.models.CountryLanguagesModel
@@ -38,6 +39,7 @@ class CameraActivityTest {
     @Before
     fun setUp() {
         TestServer.start()
+        resetFileProviderCache()
         setInputLanguage(CountryLanguagesModel("English", "en"))
         setOutputLanguage(CountryLanguagesModel("French", "fr"))
     }

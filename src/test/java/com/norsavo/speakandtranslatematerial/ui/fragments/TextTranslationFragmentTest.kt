@@ -1,5 +1,7 @@
 package com.norsavo.speakandtranslatematerial.ui.fragments
 
+import kotlin.math.abs
+import android.graphics.Color
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -129,6 +131,11 @@ class TextTranslationFragmentTest {
     /** The centre pixel of an image as shown, and of a drawable (flags and icons are solid shapes). */
     private fun shown(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
     private fun icon() = shown(b.btnAddToFavourite)
+    /** Whether the shown icon has [res]'s colour (Glide may rescale it, which shifts the shade a little). */
+    private fun iconIs(res: Int) = icon()?.let { shown ->
+        val want = centre(res)
+        listOf(Color::red, Color::green, Color::blue).sumOf { abs(it(shown) - it(want)) } < 24
+    } ?: false
     private fun centre(res: Int) = BitmapFactory.decodeResource(main.resources, res).let { it.getPixel(it.width / 2, it.height / 2) }
 
     @Test
@@ -137,15 +144,15 @@ class TextTranslationFragmentTest {
         b.btnAddToFavourite.performClick()
         awaitMain { ShadowToast.getLatestToast() != null }
         assertEquals("Added to Favourites", ShadowToast.getTextOfLatestToast())
-        awaitMain { icon() == centre(R.drawable.ic_row_fav_selected) }
-        assertEquals(centre(R.drawable.ic_row_fav_selected), icon())
+        awaitMain { iconIs(R.drawable.ic_row_fav_selected) }
+        assertTrue(iconIs(R.drawable.ic_row_fav_selected))
 
         ShadowToast.reset()
         b.btnAddToFavourite.performClick()
         awaitMain { ShadowToast.getLatestToast() != null }
         assertEquals("Removed from Favourites", ShadowToast.getTextOfLatestToast())
-        awaitMain { icon() == centre(R.drawable.ic_fav_row) }
-        assertEquals(centre(R.drawable.ic_fav_row), icon())
+        awaitMain { iconIs(R.drawable.ic_fav_row) }
+        assertTrue(iconIs(R.drawable.ic_fav_row))
     }
 
     @Test
