@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The start driver (README): launches an activity under Robolectric with the stub translation
@@ -44,8 +45,9 @@ class AppStart {
     }
 
     private fun settle() {
+        // About ten seconds of the app's clock (splash delays, ads), with real time for network replies.
         repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
