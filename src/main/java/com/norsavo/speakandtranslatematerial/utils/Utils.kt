@@ -11,8 +11,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import com.google.gson.Gson
-import com.norsavo.speakandtranslatematerial.R
+import com.example.speaktranslate.audiosharing.util.LanguagesMapper
 import com.norsavo.speakandtranslatematerial.models.CountryLanguagesModel
 
 /**
@@ -133,14 +132,10 @@ fun dismissLoadingDialog() {
 }
 
 /**
- * Reads res/raw/languages.json, a JSON array of {"name", "code"} objects.
+ * The languages of res/raw/languages.json, read by the app's existing LanguagesMapper.
  */
-fun getCountryLanguages(context: Context): ArrayList<CountryLanguagesModel> {
-    val json = context.resources.openRawResource(R.raw.languages)
-        .bufferedReader().use { it.readText() }
-    val languages = Gson().fromJson(json, Array<CountryLanguagesModel>::class.java)
-    return languages?.toCollection(ArrayList()) ?: ArrayList()
-}
+fun getCountryLanguages(context: Context): ArrayList<CountryLanguagesModel> =
+    LanguagesMapper(context).loadAndParseLanguages().mapTo(ArrayList()) { CountryLanguagesModel(it.name, it.code) }
 
 /**
  * Remote Config key whose value is the RemoteAdSettings JSON.
