@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.ImageView
 import android.widget.Toast
@@ -90,7 +92,7 @@ private fun Context.share(path: String, isWhatsApp: Boolean) {
                 shareIntent.setPackage("com.whatsapp")
             } else {
                 Log.d("NOTHINH_FOUND", "WhatsApp Not Installed")
-                Toast.makeText(applicationContext, "WhatsApp Not Installed", Toast.LENGTH_SHORT).show()
+                Handler(Looper.getMainLooper()).post { Toast.makeText(applicationContext, "WhatsApp Not Installed", Toast.LENGTH_SHORT).show() }
             }
         }
         // Any exception from startActivity, such as no matching activity, is swallowed.

@@ -201,6 +201,22 @@ class AudioSharingTest {
     }
 
     @Test
+    fun withoutWhatsAppTheToastShowsAndTheMp3GoesOutToAnyApp() {
+        wav("English_French;hello.wav")
+        val index = openIndex().get()
+
+        row(index, 0, R.id.whatsAppButton_layout).performClick()
+        var sent: Intent? = null
+        awaitMain { sent = sent ?: shadowOf(index).nextStartedActivity; sent != null && ShadowToast.getLatestToast() != null }
+        assertEquals("WhatsApp Not Installed", ShadowToast.getTextOfLatestToast())
+        assertEquals(Intent.ACTION_SEND, sent!!.action)
+        assertEquals(null, sent!!.`package`)
+        val mp3 = dir.listFiles()!!.single { it.name.endsWith(".mp3") }
+        assertEquals("content://com.example.speaktranslate.fileprovider/audio/" + Uri.encode(mp3.name),
+            sent!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+    }
+
+    @Test
     fun deleteAsksFirstThenReloadsAndAMissingFileIsReported() {
         wav("English_French;one.wav", age = 60_000)
         val two = wav("English_French;two.wav")
