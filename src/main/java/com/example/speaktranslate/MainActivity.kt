@@ -107,6 +107,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
                     startActivity(Intent(this, MainActivity::class.java))
                     analytics.sendScreenAnalytics(this,"ActivityTranslate_Home")
                     drawer_layout.closeDrawers()
+                    finish()
                     true
                 }
                 R.id.rate ->{
@@ -385,6 +386,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
             Toast.makeText(this, "Enter text", Toast.LENGTH_SHORT).show()
         }
         else {
+            mTTS.language = Locale(outputLangCode)
             mTTS.speak(convertedText, TextToSpeech.QUEUE_FLUSH, null)
         }
     }
@@ -403,7 +405,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
         // handled.
         try {
             val shareMessage = ("\n        \nLet me recommend you Faulty HeadPhone\n\n" +
-                    "https://play.google.com/store/apps/details?id=androidx.multidex\n        \n        \n        ").trimIndent()
+                    "https://play.google.com/store/apps/details?id=$packageName\n        \n        \n        ").trimIndent()
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name))
@@ -449,6 +451,11 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
     override fun onStop() {
         shutDownTTS()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
     }
 
     private fun shutDownTTS() {

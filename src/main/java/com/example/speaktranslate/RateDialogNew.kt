@@ -57,6 +57,7 @@ class RateDialogNew(var context: Activity) : RatingBar.OnRatingBarChangeListener
                             context.rateUs()
                         else context.sendEmail()
 
+                        dialog?.dismiss()
                         context.finishAffinity()
                     } else {
                         if (isRateUs)

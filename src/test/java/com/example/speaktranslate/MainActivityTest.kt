@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -74,6 +75,7 @@ class MainActivityTest {
         translate("water")
         activity.findViewById<View>(R.id.speak_output).performClick()
         assertEquals("eau", shadowOf(activity.mTTS).lastSpokenText)
+        assertEquals(Locale.FRENCH, shadowOf(activity.mTTS).currentLanguage)
         activity.findViewById<View>(R.id.copyText).performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("eau", clipboard.primaryClip!!.getItemAt(0).text.toString())

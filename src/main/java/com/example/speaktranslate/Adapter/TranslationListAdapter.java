@@ -104,6 +104,8 @@ try {
 
                     }
                 }
+            } else {
+                holder.FVTBTN.setImageResource(R.drawable.ic_heart_unfill);
             }
             // The listener captures the item bound at this moment. It is replaced each time the
             // holder is rebound to another position.

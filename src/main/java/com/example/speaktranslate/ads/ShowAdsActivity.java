@@ -12,13 +12,13 @@ public class ShowAdsActivity extends AppCompatActivity {
 
     }
     /**
-     * When no ad is loaded, this activity stays open. finish() runs only after show().
+     * Shows the ad when one is loaded; either way this activity then finishes.
      */
     public void showInterstitial() {
         if (SingletonAds.Companion.getInstance().isLoaded()) {
             SingletonAds.Companion.getInstance().show();
-            finish();
         }
+        finish();
 
     }
 }

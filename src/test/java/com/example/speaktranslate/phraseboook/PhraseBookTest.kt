@@ -170,12 +170,14 @@ class PhraseBookTest {
     }
 
     @Test
-    fun arabicHidesItsSpeakButton() {
-        val categories = chooseLanguages(openPhraseBookFromMain() as PhraseBookLanguageSetting, 0, 2)
+    fun arabicHidesItsSpeakButtonAndSpanishIsSpokenInSpanish() {
+        val categories = chooseLanguages(openPhraseBookFromMain() as PhraseBookLanguageSetting, 0, 6)
         val speaking = speakingOf(phrasesOf(categories, 0), 0)
 
         assertEquals("نعم", speaking.findViewById<TextView>(R.id.inputText).text.toString())
         assertEquals(View.GONE, speaking.findViewById<View>(R.id.speakIn).visibility)
         assertEquals(View.VISIBLE, speaking.findViewById<View>(R.id.speakOut).visibility)
+        speaking.findViewById<View>(R.id.speakOut).performClick()
+        assertEquals(Locale("es"), shadowOf(SpeechText.mTts).currentLanguage)
     }
 }

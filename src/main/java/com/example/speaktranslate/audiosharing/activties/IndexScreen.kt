@@ -24,6 +24,7 @@ import com.example.speaktranslate.audiosharing.constant.ConstantsA.Companion.aud
 import com.example.speaktranslate.audiosharing.constant.ConstantsA.Companion.filePath
 import com.example.speaktranslate.audiosharing.constant.ConstantsA
 import com.example.speaktranslate.audiosharing.constant.deleteAudioFile
+import com.example.speaktranslate.audiosharing.constant.rateUs
 import com.example.speaktranslate.audiosharing.constant.shareAudioFile
 import com.example.speaktranslate.audiosharing.constant.showInterstitial
 import com.example.speaktranslate.audiosharing.model.AudioFileModel
@@ -144,6 +145,9 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
                 }
                 else
                     adsCounter+=1
+            }
+            R.id.rateUs -> {
+                this.rateUs()
             }
         }
     }

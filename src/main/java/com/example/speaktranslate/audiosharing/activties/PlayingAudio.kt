@@ -31,7 +31,9 @@ import java.io.File
  */
 class PlayingAudio : AppCompatActivity(), View.OnClickListener {
 
-    private lateinit var mediaPlayer: MediaPlayer
+    private var mediaPlayer: MediaPlayer? = null
+    private var paused = false
+    private val handler = Handler(Looper.getMainLooper())
     private var audioIndex: Int = 0
     private val event = "PlayingAudio"
     private lateinit var analytics: AppAnalytics
@@ -63,8 +65,8 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
                 this,
                 Uri.fromFile(file)
             )
-            mediaPlayer.isLooping = false
-            mediaPlayer.setOnCompletionListener {
+            mediaPlayer?.isLooping = false
+            mediaPlayer?.setOnCompletionListener {
             }
         }
 
@@ -80,9 +82,16 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
     private fun play(things: PlayThings) {
         when (things) {
             PlayThings.PLAY -> {
-                if (mediaPlayer.isPlaying) {
+                if (mediaPlayer?.isPlaying == true) {
                     findViewById<ImageView>(R.id.playMusic).setImageDrawable(getDrawable(R.drawable.play_button))
-                    mediaPlayer.pause()
+                    mediaPlayer?.pause()
+                    paused = true
+                } else if (paused) {
+                    // A paused track resumes where it stopped.
+                    paused = false
+                    findViewById<ImageView>(R.id.playMusic).setImageDrawable(getDrawable(R.drawable.pause_button))
+                    mediaPlayer?.start()
+                    refreshSeekBar()
                 } else {
                     play()
                 }
@@ -95,7 +104,7 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
                     audioIndex -= 1
                     Toast.makeText(this, "No Next Audio", Toast.LENGTH_SHORT).show()
                 } else {
-                    mediaPlayer.pause()
+                    if (mediaPlayer?.isPlaying == true) mediaPlayer?.pause()
                     play()
                 }
             }
@@ -105,7 +114,7 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
                     audioIndex += 1
                     Toast.makeText(this, "No Previous Audio", Toast.LENGTH_SHORT).show()
                 } else {
-                    mediaPlayer.pause()
+                    if (mediaPlayer?.isPlaying == true) mediaPlayer?.pause()
                     play()
                 }
             }
@@ -113,41 +122,46 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Polls every 100 ms. Progress is in tenths of a second to match the max set in play(). It
-     * stops rescheduling once progress reaches duration / 100.
+     * Polls every 100 ms, one poll at a time. Progress is in tenths of a second to match the max
+     * set in play(). It stops rescheduling once the player stops playing or progress reaches
+     * duration / 100.
      */
     private fun refreshSeekBar() {
-        Handler(Looper.getMainLooper()).postDelayed({
-            findViewById<SeekBar>(R.id.seekBar).progress = mediaPlayer.currentPosition / 100
-            if (findViewById<SeekBar>(R.id.seekBar).progress < mediaPlayer.duration / 100) {
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
+            val player = mediaPlayer ?: return@postDelayed
+            findViewById<SeekBar>(R.id.seekBar).progress = player.currentPosition / 100
+            if (player.isPlaying && findViewById<SeekBar>(R.id.seekBar).progress < player.duration / 100) {
                 refreshSeekBar()
             }
         }, 100)
     }
 
     /**
-     * Builds a fresh player for the current index and updates the title. The icon switches to
-     * pause when start runs and back to play on completion.
+     * Releases the previous player, builds a fresh one for the current index and updates the
+     * title. The icon switches to pause when start runs and back to play on completion.
      */
     private fun play() {
         val file = File(ConstantsA.audioList[audioIndex].path)
         if (file.exists()) {
           
             findViewById<TextView>(R.id.musicTitle).text = ConstantsA.audioList[audioIndex].title
+            paused = false
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(
                 this,
                 Uri.fromFile(file)
             )
             // create() hands the player back already prepared, so a prepared listener set now
             // would never be called; it is set up and started at once.
-            mediaPlayer.let {
+            mediaPlayer?.let {
                 // Seek bar units are 100 ms, so a 65,000 ms track gives a max of 650.
-                findViewById<SeekBar>(R.id.seekBar).max = mediaPlayer.duration / 100
+                findViewById<SeekBar>(R.id.seekBar).max = it.duration / 100
                 refreshSeekBar()
                 findViewById<ImageView>(R.id.playMusic).setImageDrawable(getDrawable(R.drawable.pause_button))
-                mediaPlayer.start()
+                it.start()
             }
-            mediaPlayer.setOnCompletionListener {
+            mediaPlayer?.setOnCompletionListener {
                 findViewById<ImageView>(R.id.playMusic).setImageDrawable(getDrawable(R.drawable.play_button))
             }
         }
@@ -177,8 +191,8 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
                 // Playback is stopped here as well as in onBackPressed, since this button finishes
                 // without going through that path.
                 finish()
-                mediaPlayer.pause()
-                mediaPlayer.stop()
+                if (mediaPlayer?.isPlaying == true) mediaPlayer?.pause()
+                mediaPlayer?.stop()
             }
             R.id.settingButton -> {
                 analytics.sendEventAnalytics(event,"Playing_Audio_Settings")
@@ -186,8 +200,9 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
 
                 // Leaving for the settings screen stops playback rather than letting it run
                 // underneath.
-                mediaPlayer.pause()
-                mediaPlayer.stop()
+                if (mediaPlayer?.isPlaying == true) mediaPlayer?.pause()
+                mediaPlayer?.stop()
+                paused = false
             }
             R.id.rateUs -> {
                 this.rateUs()
@@ -196,8 +211,14 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
     }
     override fun onBackPressed() {
       
-        mediaPlayer.pause()
-        mediaPlayer.stop()
+        if (mediaPlayer?.isPlaying == true) mediaPlayer?.pause()
+        mediaPlayer?.stop()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        mediaPlayer?.release()
+        super.onDestroy()
     }
 }

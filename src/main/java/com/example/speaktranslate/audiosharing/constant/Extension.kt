@@ -62,8 +62,8 @@ fun Context.setImage(drawableName: String, imageView: ImageView) {
 
 
 private fun Context.converting(input: String, output: String, isWhatsApp: Boolean) {
-    // The rates come from pitch truncated to an Int. Pitch 1.0 or 1.9 gives 11000 and 10800.
-    Mp3Converter.init(ConstantsA.pitch.toInt() * 11000, 1, 2, ConstantsA.pitch.toInt() * 10800, 512, 0);
+    // The rates scale with pitch. Pitch 1.0 gives 11000 and 10800, pitch 0.7 gives 7700 and 7560.
+    Mp3Converter.init((ConstantsA.pitch * 11000).toInt(), 1, 2, (ConstantsA.pitch * 10800).toInt(), 512, 0);
     Mp3Converter.convertMp3(input, output)
     Mp3Converter.getConvertBytes()
     // Runs after convertMp3 on the same coroutine, so the file is written before it is shared.

@@ -149,6 +149,11 @@ class PhraseBookActvity : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        currentNativeAd?.destroy()
+        super.onDestroy()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         closeAct()
         return true

@@ -126,13 +126,13 @@ class Constants {
                 val packageName: String = resolveInfo.activityInfo.packageName
                 context.grantUriPermission(
                     packageName,
-                    Uri.parse(path),
+                    photoURI,
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
-            shareIntent.type = "file/*"
+            shareIntent.type = "audio/*"
             // Lets the app picked in the chooser open the content URI passed in EXTRA_STREAM.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(

@@ -209,6 +209,14 @@ public class SpeechText implements TextToSpeech.OnInitListener
                 return Locale.JAPANESE;
             case "Italian":
                 return Locale.ITALIAN;
+            case "Arabic":
+                return new Locale("ar");
+            case "Dutch":
+                return new Locale("nl");
+            case "Spanish":
+                return new Locale("es");
+            case "Hindi":
+                return new Locale("hi");
             default:
                 return Locale.ENGLISH;
         }

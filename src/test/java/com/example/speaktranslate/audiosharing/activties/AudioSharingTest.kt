@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -64,6 +65,7 @@ class AudioSharingTest {
 
     @After
     fun tearDown() {
+        ShadowMediaPlayer.setCreateListener(null)
         stopKoin()
     }
 
@@ -144,15 +146,27 @@ class AudioSharingTest {
         index.findViewById<View>(R.id.createAudio).performClick()
         awaitMain { true }
         assertEquals(15, shadowOf(index).nextStartedActivityForResult.requestCode)
+        index.findViewById<View>(R.id.rateUs).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=" + index.packageName, shadowOf(index).nextStartedActivity.dataString)
+    }
+
+    /** Every player the screen creates; each fails a call made in a state the player does not allow. */
+    private fun devicePlayers() = mutableListOf<MediaPlayer>().also { players ->
+        ShadowMediaPlayer.setCreateListener { player, shadow ->
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT)
+            players.add(player)
+        }
     }
 
     @Test
     fun playerPlaysPausesFollowsWithTheSeekBarAndStopsAtTheEnds() {
         for (file in listOf(wav("English_French;older.wav", age = 60_000), wav("English_French;newer.wav")))
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val players = devicePlayers()
         val index = openIndex().get()
         row(index, 0, R.id.PlayButton).performClick()
-        val player = Robolectric.buildActivity(PlayingAudio::class.java, shadowOf(index).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(PlayingAudio::class.java, shadowOf(index).nextStartedActivity).setup()
+        val player = screen.get()
         val title = player.findViewById<TextView>(R.id.musicTitle)
         val seekBar = player.findViewById<SeekBar>(R.id.seekBar)
         val icon = { shadowOf(player.findViewById<ImageView>(R.id.playMusic).drawable).createdFromResId }
@@ -168,6 +182,10 @@ class AudioSharingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertEquals(R.drawable.play_button, icon())
         assertEquals(progress, seekBar.progress)
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime) // no polling while paused
+        player.findViewById<View>(R.id.playMusic).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue(seekBar.progress >= progress + 8) // resumed, not restarted
 
         repeat(2) { player.findViewById<View>(R.id.nextMusic).performClick() } // past the ad row
         assertEquals("older.wav", title.text.toString())
@@ -176,6 +194,26 @@ class AudioSharingTest {
         repeat(3) { player.findViewById<View>(R.id.backMusic).performClick() }
         assertEquals("newer.wav", title.text.toString())
         assertEquals("No Previous Audio", ShadowToast.getTextOfLatestToast())
+        player.onBackPressed()
+        screen.pause().stop().destroy()
+        assertTrue(players.all { shadowOf(it).state == ShadowMediaPlayer.State.END })
+    }
+
+    @Test
+    fun leavingBeforePlaybackAndAMissingFileDoNotCrash() {
+        val file = wav("English_French;hello.wav")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)), ShadowMediaPlayer.MediaInfo(5000, 0))
+        devicePlayers()
+        val index = openIndex().get()
+        row(index, 0, R.id.PlayButton).performClick()
+        val opened = shadowOf(index).nextStartedActivity
+        Robolectric.buildActivity(PlayingAudio::class.java, opened).setup().get().onBackPressed()
+
+        file.delete()
+        val player = Robolectric.buildActivity(PlayingAudio::class.java, opened).setup().get()
+        player.findViewById<View>(R.id.playMusic).performClick()
+        player.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(player.isFinishing)
     }
 
     @Test
