@@ -117,10 +117,11 @@ class InterstitialAdClass {
     // Prefers the high ad unit and falls back to the regular one; shows a loading dialog briefly before the ad
     fun showInterstitialAdNew(activity: Activity, closeOrFailedListener: (() -> Unit)? = null) {
         showInterstitialAdLog("Showing high Ad ...")
-        // Captured locally so the delayed block shows this ad even if the field is cleared or
-        // reloaded during the delay.
+        // Taken out of its slot, so a second call during the delay cannot show it again; the
+        // delayed block shows this ad even if the slot is reloaded meanwhile.
         val highAd = mInterstitialAdHigh
         if (highAd != null) {
+            mInterstitialAdHigh = null
             showLoading(activity)
             // The 800 ms delay lets the loading dialog appear before the ad covers the screen.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -174,6 +175,7 @@ class InterstitialAdClass {
             showInterstitialAdLog("High Ad is null , not showing ...simple Inter is showing")
             val normalAd = mInterstitialAd
             if (normalAd != null) {
+                mInterstitialAd = null
                 showLoading(activity)
                 Handler(Looper.getMainLooper()).postDelayed({
                     normalAd.fullScreenContentCallback =
@@ -220,8 +222,9 @@ class InterstitialAdClass {
 
     fun showLoading(activity: Activity) {
         // A finishing activity gets no dialog, and appOpenLoading then keeps whatever dialog it
-        // held before.
+        // held before. A dialog still showing from an earlier call is dismissed first.
         if (!activity.isFinishing) {
+            appOpenLoading?.dismiss()
             appOpenLoading = AppOpenLoading(activity)
             appOpenLoading?.show()
         }

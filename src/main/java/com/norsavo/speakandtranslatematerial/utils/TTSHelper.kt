@@ -7,7 +7,7 @@ import java.util.Locale
 
 /**
  * tts lives in the companion, so every instance drives one engine. ttsInitialization must run
- * first, or lateinit access throws.
+ * first, or lateinit access throws; it shuts down the engine it replaces.
  */
 class TTSHelper : TextToSpeech.OnInitListener {
     private var textForSpeak = ""
@@ -15,7 +15,8 @@ class TTSHelper : TextToSpeech.OnInitListener {
     var onErrorSpeaking: (() -> Unit)? = null
 
     fun ttsInitialization(context: Context) {
-        tts = TextToSpeech(context, this)
+        runCatching { tts.shutdown() } // the first call finds no engine yet
+        tts = TextToSpeech(context.applicationContext, this)
 
 
     }

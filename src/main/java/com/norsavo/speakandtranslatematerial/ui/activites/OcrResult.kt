@@ -31,7 +31,7 @@ class OcrResult : AppCompatActivity() {
     companion object {
         /**
          * Kept in the companion object, so every OcrResult instance shares it. Only onBackPressed
-         * sets it back to true, so leaving through btnBack leaves it false.
+         * sets it back to true; btnBack, delete and Up all leave through it.
          */
         private var showAd = true
     }
@@ -42,7 +42,7 @@ class OcrResult : AppCompatActivity() {
         handleNativeAd()
         val textInput = intent.getStringExtra("resultText")
 
-        binding.btnBack.setOnClickListener { finish() }
+        binding.btnBack.setOnClickListener { onBackPressed() }
 
         binding.textView24.text = getInputLanguage().name
         binding.textView25.text = getOutputLanguage().name

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.norsavo.speakandtranslatematerial.R
@@ -23,8 +24,6 @@ import com.norsavo.speakandtranslatematerial.utils.getSplashNativeId
 import com.norsavo.speakandtranslatematerial.utils.getSplashInterstitialId
 import com.norsavo.speakandtranslatematerial.utils.isInternetConnected
 import com.norsavo.speakandtranslatematerial.utils.showLog
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -71,7 +70,7 @@ class StartActivity : AppCompatActivity() {
 
 
         // Show the start button only after the splash delay has passed
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
 
             binding.progressBar.beVisible()
             binding.btnLetStart.beInvisible()

@@ -57,7 +57,7 @@ class ConversationFragment :
                             // Only the first recognition result is used. An empty list throws on
                             // get(0), and the catch below leaves micText empty so nothing is
                             // translated.
-                            it?.get(0).toString()
+                            it?.get(0).orEmpty()
                         }
                 } catch (e: java.lang.Exception) {
                 }

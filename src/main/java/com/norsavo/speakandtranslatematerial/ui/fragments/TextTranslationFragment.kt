@@ -448,11 +448,11 @@ class TextTranslationFragment :
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                // A missing or empty result list makes the lookup throw. The catch turns that into
-                // "", and the isNotEmpty check below then drops it.
+                // A missing result list gives "". An empty one makes the lookup throw, and the
+                // catch turns that into "". The isNotEmpty check below then drops it.
                 val text = try {
                     result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-                        ?.get(0).toString()
+                        ?.get(0).orEmpty()
                 } catch (e: Exception) {
                     ""
                 }

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.android.gms.ads.AdStats
+import com.norsavo.speakandtranslatematerial.ads.AppOpenLoading
 import com.norsavo.speakandtranslatematerial.ads.InterstitialAdClass
+import com.norsavo.speakandtranslatematerial.ads.showAdmobInterstitial
 import com.norsavo.speakandtranslatematerial.ads.counterForBottomNav
 import com.norsavo.speakandtranslatematerial.config.RemoteAdDetails
 import com.norsavo.speakandtranslatematerial.config.RemoteAdSettings
@@ -114,6 +116,22 @@ class MainActivityTest {
         controller.start().resume()
         idle(100)
         assertEquals(1, AdStats.appOpenAdsShown)
+    }
+
+    @Test
+    fun aSecondShowDuringTheLoadingDelayTakesTheOtherAdAndLeavesNoLoadingDialog() {
+        TestServer.start()
+        AdStats.reset()
+        RemoteConfigData.remoteAdSettings = RemoteAdSettings(interstitial = RemoteAdDetails(1))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitMain { InterstitialAdClass.getInstance().run { mInterstitialAd != null && mInterstitialAdHigh != null } }
+
+        var closed = 0
+        repeat(2) { main.showAdmobInterstitial { closed++ } } // a quick double tap
+        idle(3000)
+        assertEquals(2, AdStats.interstitialsShown)
+        assertEquals(2, closed)
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AppOpenLoading>().none { it.isShowing })
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
