@@ -43,7 +43,7 @@ import java.util.Locale
 class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.TranslationComplete, SpeechText.OnCompleteVoice{
     private var lastInputPosition:Int=0
     private var lastOutputPosition:Int=0
-    private var spinnnerLeftPosition:Int = 0
+    private var spinnerLeftPosition:Int = 0
     private var spinnerRightPosition:Int = 0
     private lateinit var analytics:AppAnalytics
     var isRatingDoneFirstTime:String = ""
@@ -164,8 +164,8 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
 
         // The name list starts empty, so setUps adds each language once.
         languageList.clear()
-        val conf = LanguagesMapper(this)
-        listLanguages = conf.loadAndParseLanguages()
+        val languagesMapper = LanguagesMapper(this)
+        listLanguages = languagesMapper.loadAndParseLanguages()
         // The saved positions index straight into the parsed list, so each stored position must
         // stay below its size.
         outputLangCode = listLanguages[lastOutputPosition].code
@@ -242,7 +242,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
             // keeps playing while the user talks.
             R.id.input_mic -> {
                 shutDownTTS()
-                voice(inputLangCode.toString())
+                voice(inputLangCode)
             }
             R.id.translation_btn -> {
                 hideSoftKeyboard()
@@ -483,11 +483,11 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
                     // On RESULT_OK the intent and its result list are assumed present. Index 0 is
                     // the recogniser's best match, and it is both shown in the input box and
                     // translated.
-                    val translationText = data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!!
-                    val makeString = translationText[0]
-                    translate_input_text.setText(makeString)
+                    val results = data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!!
+                    val spokenText = results[0]
+                    translate_input_text.setText(spokenText)
                     // Recognised speech goes into the same translation path as typed text.
-                    forTranslation(makeString)
+                    forTranslation(spokenText)
                 }
             }
         }
@@ -527,7 +527,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
 
     }
 
-    private fun showRatingDailog(editor: SharedPreferences.Editor) {
+    private fun showRatingDialog(editor: SharedPreferences.Editor) {
         val ratingDialog = RatingDialog(this, editor, object : RatingDialog.ExitApp {
             override fun exitAppRateUs() {
                 finish()

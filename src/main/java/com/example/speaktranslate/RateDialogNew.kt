@@ -19,7 +19,7 @@ import com.example.speaktranslate.utils.Constants
 class RateDialogNew(var context: Activity) : RatingBar.OnRatingBarChangeListener {
     private var submitRatingBtn: TextView? = null
     private var notNowButton: TextView? = null
-    private var rating: RatingBar? = null
+    private var ratingBar: RatingBar? = null
     private var dialog: Dialog? = null
     private var isRateUs: Boolean = false
     private var rateTxt: TextView? = null
@@ -36,11 +36,11 @@ class RateDialogNew(var context: Activity) : RatingBar.OnRatingBarChangeListener
             it.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             submitRatingBtn = it.findViewById(R.id.submitRating)
             notNowButton = it.findViewById(R.id.notNowButton)
-            rating = it.findViewById(R.id.pdfRatingBar)
+            ratingBar = it.findViewById(R.id.pdfRatingBar)
             rateTxt = it.findViewById(R.id.rateMsgText)
             // onRatingChanged sets isRateUs, which the submit click reads. Until the bar is
             // touched it stays false, so submitting opens the email.
-            rating?.onRatingBarChangeListener = this
+            ratingBar?.onRatingBarChangeListener = this
             notNowButton!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     if (closeApp) {

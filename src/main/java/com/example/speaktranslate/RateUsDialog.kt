@@ -30,14 +30,14 @@ class RateUsDialog(private val context:Activity, private val isExit:Boolean):Dia
         // layout's own shape show through.
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         findViewById<RatingBar>(R.id.ratingBar).onRatingBarChangeListener = object : RatingBar.OnRatingBarChangeListener {
-            override fun onRatingChanged(bar: RatingBar?, f: Float, z: Boolean) {
+            override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
                 // Three states: 0 stars asks the question again, 5 stars leads to the store, and
                 // any value in between asks for feedback.
-                if (f == 0f) {
+                if (rating == 0f) {
                     findViewById<TextView>(R.id.txtMsg).text =
                             context.getString(R.string.do_you_like_our_app)
                     findViewById<TextView>(R.id.rate).text = context.getString(R.string.continued)
-                } else if (f >= 5f) {
+                } else if (rating >= 5f) {
                     findViewById<TextView>(R.id.txtMsg).text = context.getString(R.string.rate_app)
                     findViewById<TextView>(R.id.rate).text = context.getString(R.string.continued)
                 } else {
@@ -62,7 +62,7 @@ class RateUsDialog(private val context:Activity, private val isExit:Boolean):Dia
                 if (findViewById<RatingBar>(R.id.ratingBar).rating>=5f) {
                     context.rateUs()
                 } else {
-                    sentEmail(context)
+                    sendEmail(context)
                 }
             }
 
@@ -74,7 +74,7 @@ class RateUsDialog(private val context:Activity, private val isExit:Boolean):Dia
      * First aims straight at the Gmail package. If startActivity throws for any reason, it retries
      * with a mailto chooser.
      */
-    fun sentEmail(mContext: Context) {
+    fun sendEmail(mContext: Context) {
         val TO = arrayOf("contact@helpdesk.example")
 
         try {

@@ -46,13 +46,13 @@ class RatingDialog(context: Context, var editor: SharedPreferences.Editor, val e
             }
         }
         findViewById<RatingBar>(R.id.ratebar).onRatingBarChangeListener = object : RatingBar.OnRatingBarChangeListener {
-            override fun onRatingChanged(bar: RatingBar, f: Float, z: Boolean) {
-                // Truncated: 4.5 stars stores 4, yet the label checks f, so 4.5 still shows
+            override fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
+                // Truncated: 4.5 stars stores 4, yet the label checks rating, so 4.5 still shows
                 // "Continue".
-                selectedStars = f.toInt()
+                selectedStars = rating.toInt()
                 if (selectedStars!! >= 0) {
                     findViewById<TextView>(R.id.playStore).setTextColor(ContextCompat.getColor(context, R.color.md_white_1000))
-                    if (f > 4) {
+                    if (rating > 4) {
                         findViewById<TextView>(R.id.playStore).text = "Continue"
                     } else {
                         findViewById<TextView>(R.id.playStore).text = "Feedback"

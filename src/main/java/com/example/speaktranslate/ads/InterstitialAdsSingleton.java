@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 public class InterstitialAdsSingleton {
 
     private static InterstitialAdsSingleton INSTANCE;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private Context context;
 
     private InterstitialAdsSingleton(Context context){
@@ -36,7 +36,7 @@ public class InterstitialAdsSingleton {
     private void setupAd(){
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
 
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context.getApplicationContext());
+        mInterstitialAd = new InterstitialAd(context.getApplicationContext());
         mInterstitialAd.setAdUnitId(context.getString(R.string.interstitial_id));
         mInterstitialAd.loadAd(adRequest);
         // Reloads after every close and every failed load, so an ad can be ready for the next

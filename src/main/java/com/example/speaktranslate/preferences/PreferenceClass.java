@@ -15,9 +15,9 @@ public class PreferenceClass {
 
 
     public static void setDefaultInputLangPosition(Context mContext, int defaultPosition) {
-        SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
-        sharedPreferences.putInt(ConstantsVoice.PREF_DEFAULT_INPUT_POSITION, defaultPosition);
-        sharedPreferences.commit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
+        editor.putInt(ConstantsVoice.PREF_DEFAULT_INPUT_POSITION, defaultPosition);
+        editor.commit();
 
     }
     //Getters
@@ -29,9 +29,9 @@ public class PreferenceClass {
 
 
     public static void setDefaultOutputLangPosition(Context mContext, int defaultPosition) {
-        SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
-        sharedPreferences.putInt(ConstantsVoice.PREF_DEFAULT_OUTPUT_POSITION, defaultPosition);
-        sharedPreferences.commit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
+        editor.putInt(ConstantsVoice.PREF_DEFAULT_OUTPUT_POSITION, defaultPosition);
+        editor.commit();
 
     }
     //Getters
@@ -40,10 +40,10 @@ public class PreferenceClass {
 
     }
 
-    public static void setInputLangPosition(Context mContext, int defaultPosition) {
-        SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
-        sharedPreferences.putInt(ConstantsVoice.PREF_INPUT_LANG_POSITON, defaultPosition);
-        sharedPreferences.commit();
+    public static void setInputLangPosition(Context mContext, int position) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
+        editor.putInt(ConstantsVoice.PREF_INPUT_LANG_POSITON, position);
+        editor.commit();
 
     }
     //Getters
@@ -55,10 +55,10 @@ public class PreferenceClass {
 
     }
 
-    public static void setOutputLangPosition(Context mContext, int defaultPosition) {
-        SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
-        sharedPreferences.putInt(ConstantsVoice.PREF_OUTPUT_LANG_POSITON, defaultPosition);
-        sharedPreferences.commit();
+    public static void setOutputLangPosition(Context mContext, int position) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
+        editor.putInt(ConstantsVoice.PREF_OUTPUT_LANG_POSITON, position);
+        editor.commit();
 
     }
     //Getters
