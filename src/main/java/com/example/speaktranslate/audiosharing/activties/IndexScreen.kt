@@ -60,7 +60,7 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
         if (isAlreadyPurchased())
             include_ad_layout.visibility=View.GONE
         // Callers can pass showAdd=true to show an interstitial on entry.
-        if (intent.getBooleanExtra("showAdd",false))
+        if (intent.getBooleanExtra(ConstantsA.showAdd,false))
             showInterstitial()
         analytics= AppAnalytics(this)
         if(Build.VERSION.SDK_INT>=29){
@@ -109,8 +109,8 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
      * Back and Up both start MainActivity and finish this screen.
      */
     private fun closeAct() {
-        val performClick=Intent(this@IndexScreen,MainActivity::class.java)
-        startActivity(performClick)
+        val intent=Intent(this@IndexScreen,MainActivity::class.java)
+        startActivity(intent)
         finish()
     }
 
@@ -174,12 +174,12 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
             mainLayoutMusic.visibility=View.GONE
             include_ad_layout.visibility=View.INVISIBLE
             // Oldest first here; the reverse below turns it to newest first.
-            listOfFiles.sortWith { obj1, obj2 ->
+            listOfFiles.sortWith { first, second ->
                 when {
-                    obj1.lastModified() > obj2.lastModified() -> {
+                    first.lastModified() > second.lastModified() -> {
                         +1
                     }
-                    obj1.lastModified() < obj2.lastModified() -> {
+                    first.lastModified() < second.lastModified() -> {
                         -1
                     }
                     else -> {
@@ -193,9 +193,9 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
                         // Names are split as "<a>_<b>;<rest>", e.g. "a_b;c.wav" gives name
                         // "c.wav", "a", "b". A name without both separators would fail this
                         // indexing.
-                        val st = file.name.split(Regex(";")).toTypedArray()
-                        val startDate = st[0].split(Regex("_")).toTypedArray()
-                        val audioFile=AudioFileModel(st[1],startDate[0],startDate[1],file.path)
+                        val nameParts = file.name.split(Regex(";")).toTypedArray()
+                        val languageParts = nameParts[0].split(Regex("_")).toTypedArray()
+                        val audioFile=AudioFileModel(nameParts[1],languageParts[0],languageParts[1],file.path)
                         audioList.add(audioFile)
                         error=false
                     }
@@ -251,7 +251,7 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
 
     override fun play(position: Int) {
         val intent=Intent(this,PlayingAudio::class.java)
-        intent.putExtra("playAudioIndex",position)
+        intent.putExtra(ConstantsA.playAudioIndex,position)
         startActivity(intent)
     }
 
@@ -260,7 +260,7 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
             analytics.sendEventAnalytics(event,"toMoveTo_SpeakAndTranslate")
             val intent = Intent(this@IndexScreen, TextToSpeech::class.java)
             // Request code 15 must match the check in onActivityResult.
-            startActivityForResult(intent, 15)
+            startActivityForResult(intent, ConstantsA.showAdTTS)
         }
     }
 
@@ -284,8 +284,8 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The recorder can ask for an interstitial through showAdd in its result.
-        if(requestCode==15&& resultCode== RESULT_OK){
-            if (data!!.getBooleanExtra("showAdd",false))
+        if(requestCode==ConstantsA.showAdTTS&& resultCode== RESULT_OK){
+            if (data!!.getBooleanExtra(ConstantsA.showAdd,false))
                 showInterstitial()
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -295,20 +295,19 @@ class IndexScreen : AppCompatActivity(),View.OnClickListener, AudioFileAdaptor.A
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
     fun shareFile(path:String){
-        val file: File
         if (path.isEmpty()){
             Toast.makeText(this, " not find file", Toast.LENGTH_LONG).show()
         }else{
-            file = File(path)
+            val file = File(path)
             // The authority must match the FileProvider declared as packageName + ".fileprovider".
             // getUriForFile throws if the file is outside its configured paths.
-            val photoURI: Uri = FileProvider.getUriForFile(
+            val contentUri: Uri = FileProvider.getUriForFile(
                 this, packageName + ".fileprovider",
                 file
             )
 
             ShareCompat.IntentBuilder.from(this)
-                .setStream(photoURI) // uri from FileProvider
+                .setStream(contentUri) // uri from FileProvider
                 .setType(URLConnection.guessContentTypeFromName(file.name))
                 .startChooser()
         }

@@ -53,7 +53,7 @@ class PlayingAudio : AppCompatActivity(), View.OnClickListener {
 
         // This is the position in ConstantsA.audioList chosen by the caller. It is 0 when the
         // extra is absent.
-        audioIndex = intent.getIntExtra("playAudioIndex", 0)
+        audioIndex = intent.getIntExtra(ConstantsA.playAudioIndex, 0)
 
         analytics = AppAnalytics(this)
 

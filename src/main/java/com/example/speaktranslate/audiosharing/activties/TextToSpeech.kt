@@ -130,13 +130,9 @@ class TextToSpeech : AppCompatActivity(), View.OnClickListener, Translation.Tran
         inputSpinner.setSelection(lastInputPosition)
         outputSpinner.setSelection(lastOutputPosition)
 
-        val name1 = listLanguages[lastInputPosition].name
+        this.setImage(listLanguages[lastInputPosition].name, inputFlag)
 
-        this.setImage(name1, inputFlag)
-
-        val name2 = listLanguages[lastOutputPosition].name
-
-        this.setImage(name2, outputFlag)
+        this.setImage(listLanguages[lastOutputPosition].name, outputFlag)
 
         inputSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -203,7 +199,7 @@ class TextToSpeech : AppCompatActivity(), View.OnClickListener, Translation.Tran
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt))
         try {
             // Shows a toast instead of crashing when no speech-recognition activity is installed.
-            startActivityForResult(intent, 17)
+            startActivityForResult(intent, ConstantsA.SpeechRequestCode)
         } catch (e: Exception) {
             Toast.makeText(this, getText(R.string.speech_not_supported), Toast.LENGTH_SHORT).show()
         }
@@ -258,7 +254,7 @@ class TextToSpeech : AppCompatActivity(), View.OnClickListener, Translation.Tran
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 17 must match the request code used in voice(). Cancelled or failed recognition leaves
         // the input untouched.
-        if (17 == requestCode && RESULT_OK == resultCode) {
+        if (ConstantsA.SpeechRequestCode == requestCode && RESULT_OK == resultCode) {
             // Takes only the first recognition result. Throws if the result intent or its result
             // list is missing.
             val result = data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!![0]
@@ -302,7 +298,7 @@ class TextToSpeech : AppCompatActivity(), View.OnClickListener, Translation.Tran
             Toast.makeText(this, "Your Audio File Saved", Toast.LENGTH_SHORT)
                 .show()
             val intent = Intent().apply {
-                putExtra("showAdd", true)
+                putExtra(ConstantsA.showAdd, true)
             }
             // The caller receives "showAdd" = true only when the audio file was saved.
             setResult(RESULT_OK, intent)
@@ -326,9 +322,9 @@ class TextToSpeech : AppCompatActivity(), View.OnClickListener, Translation.Tran
     }
 
     fun hideSoftKeyboard() {
-        val imm: InputMethodManager? =
+        val imm =
             applicationContext.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         // Uses the root view's window token, so it works whatever view currently has focus.
-        imm!!.hideSoftInputFromWindow(window.decorView.rootView.windowToken, 0)
+        imm.hideSoftInputFromWindow(window.decorView.rootView.windowToken, 0)
     }
 }

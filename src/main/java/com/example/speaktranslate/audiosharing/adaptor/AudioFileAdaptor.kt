@@ -131,9 +131,9 @@ class AudioFileAdaptor(
         holder.shareText.setOnClickListener {
             holder.shareButton.setClickable(false)
             holder.shareText.setClickable(false)
-            Looper.myLooper()?.let { it1 ->
+            Looper.myLooper()?.let { looper ->
                 Handler(
-                    it1
+                    looper
                 ).postDelayed({
                     holder.shareButton.setClickable(true)
                     holder.shareText.setClickable(true)

@@ -56,10 +56,10 @@ class ConstantsA {
         outputCode: String,
         inputName: String,
         outputName: String,
-        lister: SpeechText.OnCompleteVoice
+        listener: SpeechText.OnCompleteVoice
     ) {
         speakForSave.onStart(
-            textForSpeak, speed, pitch, outputCode, inputName, outputName, true, lister
+            textForSpeak, speed, pitch, outputCode, inputName, outputName, true, listener
         )
     }
 

@@ -121,11 +121,11 @@ fun Context.shareAudioFile(path: String, isWhatsApp: Boolean) {
     Log.e("this_", "File ${mediaStorageDir.path}")
     // Remove previously converted files before creating a new one
     if (mediaStorageDir.exists()) {
-        for (filex in mediaStorageDir.listFiles()!!) {
-            Log.e("this_", "Files ${filex.path}")
-            if (filex.path.endsWith(".mp3")) {
-                Log.e("this_", "yes_" + " " + filex.path)
-                filex.delete()
+        for (file in mediaStorageDir.listFiles()!!) {
+            Log.e("this_", "Files ${file.path}")
+            if (file.path.endsWith(".mp3")) {
+                Log.e("this_", "yes_" + " " + file.path)
+                file.delete()
             }
         }
         // Only an empty directory is removed. If non-MP3 files remain, it stays and mkdirs is
