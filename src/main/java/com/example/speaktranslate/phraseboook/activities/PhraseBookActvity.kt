@@ -114,7 +114,7 @@ class PhraseBookActvity : AppCompatActivity() {
             override fun loadPhaseBook(pos: Int, data: String) {
                 Log.e("this_", "that $data $pos")
                 val intent = Intent(this@PhraseBookActvity, PhraseBookItemLists::class.java)
-                intent.putExtra("phraseBookCategory", data)
+                intent.putExtra(Constants.phraseBookCategory, data)
                 this@PhraseBookActvity.startActivity(intent)
                 // Counted after the next screen starts. Every second tap shows an interstitial and
                 // resets the count.
@@ -130,16 +130,14 @@ class PhraseBookActvity : AppCompatActivity() {
         phraseBookAdaptor.notifyDataSetChanged()
     }
 
-    private fun addNativeToList(vararg pos: Int) {
+    private fun addNativeToList(vararg positions: Int) {
         // With no categories, no ad rows are inserted.
         if (categoryArray.size > 0) {
             // One object fills every ad slot, marked with TYPE.TypeAd.
-            val currentTime = PhraseBookListModel("to", "path", TYPE.TypeAd)
-            val currentIterator: IntIterator = pos.iterator()
-            while (currentIterator.hasNext()) {
-                val current = currentIterator.next()
-                categoryArray.add(current, currentTime)
-                phraseBookAdaptor.notifyItemInserted(current)
+            val adRow = PhraseBookListModel("to", "path", TYPE.TypeAd)
+            for (position in positions) {
+                categoryArray.add(position, adRow)
+                phraseBookAdaptor.notifyItemInserted(position)
             }
             phraseBookAdaptor.notifyItemRangeChanged(2, categoryArray.size)
         }

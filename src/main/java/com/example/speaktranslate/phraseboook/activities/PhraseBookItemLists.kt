@@ -31,18 +31,17 @@ class PhraseBookItemLists : AppCompatActivity() {
          * Lives in the companion object, so it is shared by every instance and survives activity
          * recreation, but it resets when the process restarts.
          */
-        private var adCont = 1 // incremented each time this screen is created
+        private var adCount = 1 // incremented each time this screen is created
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_phrase_book_details_view)
-        adCont++
+        adCount++
 
-        val gainIntent: Intent = getIntent()
-        val bundle = gainIntent.extras
+        val bundle = intent.extras
 
         // Get the value of the "phraseBookCategory" String variable from the extras with a default value
-        category = bundle?.getString("phraseBookCategory") ?: "general"
+        category = bundle?.getString(Constants.phraseBookCategory) ?: "general"
 
         // Needs a non-empty category, because index 0 must exist. For example, "food" becomes
         // "Food".
@@ -201,7 +200,7 @@ class PhraseBookItemLists : AppCompatActivity() {
                         Constants.outputLanguageCodePhraseBook,
                         detailsArray.get(position).outputText
                     )
-                    phraseBookNextIntent.putExtra("phraseBookDetailsData", topics)
+                    phraseBookNextIntent.putExtra(Constants.phraseBookDetailsData, topics)
                     startActivity(phraseBookNextIntent)
                 }
             }

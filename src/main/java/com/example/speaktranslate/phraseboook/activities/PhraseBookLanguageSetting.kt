@@ -46,9 +46,9 @@ class PhraseBookLanguageSetting : AppCompatActivity(), View.OnClickListener {
         NativeAdSingleton.loadNativeAd(this)
 
         val phraseBookCategoryMapper = PhraseBookCategoryMapper(this)
-        val phraseBookCategoryMap = phraseBookCategoryMapper.loadAndParseCategoryAndLanguage()
+        val phraseBookModel = phraseBookCategoryMapper.loadAndParseCategoryAndLanguage()
         // Throws if the language data cannot be parsed.
-        allLanguageData = phraseBookCategoryMap!!.languages
+        allLanguageData = phraseBookModel!!.languages
         setClickListeners()
         setListener()
         // Must run after setListener, because setSelection only takes effect once the spinner
@@ -67,15 +67,14 @@ class PhraseBookLanguageSetting : AppCompatActivity(), View.OnClickListener {
 
     private fun setListener() {
         // Keeps the order of allLanguageData so that spinner position equals list index.
-        val modelName = arrayListOf<String>()
+        val languageNames = arrayListOf<String>()
         for (item in allLanguageData) {
-            val language = item.language
-            modelName.add(language)
+            languageNames.add(item.language)
         }
-        val adapter = ArrayAdapter(this, R.layout.custom_spinner, modelName)
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        val inputAdapter = ArrayAdapter(this, R.layout.custom_spinner, languageNames)
+        inputAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val inputLanguageSpinner = findViewById<Spinner>(R.id.inputLanguageSpinner)
-        inputLanguageSpinner.adapter = adapter
+        inputLanguageSpinner.adapter = inputAdapter
         findViewById<Spinner>(R.id.inputLanguageSpinner).setSelection(languageInputPosition)
         findViewById<Spinner>(R.id.inputLanguageSpinner)?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
@@ -96,11 +95,11 @@ class PhraseBookLanguageSetting : AppCompatActivity(), View.OnClickListener {
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
 
-        val adapter1 =
-            ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, modelName)
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        val outputAdapter =
+            ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, languageNames)
+        outputAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val outputLanguageSpinner = findViewById<Spinner>(R.id.outputLanguageSpinner)
-        outputLanguageSpinner.adapter = adapter1
+        outputLanguageSpinner.adapter = outputAdapter
         findViewById<Spinner>(R.id.outputLanguageSpinner).setSelection(languageOutputPosition)
         findViewById<Spinner>(R.id.outputLanguageSpinner)?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {

@@ -41,7 +41,7 @@ class PhraseBookSpeakingActivity : AppCompatActivity(), View.OnClickListener {
 
         // getParcelableExtra yields null when the "phraseBookDetailsData" extra is absent, and
         // casting null to this non-null type throws, so every launch must supply it.
-        data = intent.getParcelableExtra("phraseBookDetailsData") as PhraseBookDetailedModel
+        data = intent.getParcelableExtra(Constants.phraseBookDetailsData) as PhraseBookDetailedModel
         constants = Constants()
         // Speech is prepared for the shared outputLanguageCode, while the speak buttons later pass
         // the phrase's own language names (SpeechText picks its locale by name).
@@ -56,10 +56,8 @@ class PhraseBookSpeakingActivity : AppCompatActivity(), View.OnClickListener {
         inputText.text = data.inputText
         outputText.text = data.outputText
         // Flags come from the shared language names in Constants, not from the fields of data.
-        var inputL = inputLanguageNamePhraseBook
-        setImage(inputL, inputFlag)
-        var outputL = outputLanguageNamePhraseBook
-        setImage(outputL, outputFlag)
+        setImage(inputLanguageNamePhraseBook, inputFlag)
+        setImage(outputLanguageNamePhraseBook, outputFlag)
 
         // This is an exact, case-sensitive match on "Arabic", and only then is that side's speak
         // button hidden.

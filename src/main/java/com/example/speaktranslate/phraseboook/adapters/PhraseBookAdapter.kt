@@ -48,7 +48,7 @@ class PhraseBookAdapter(
     override fun onBindViewHolder(mHolder: RecyclerView.ViewHolder, position: Int) {
 
         if (categoryList[position].type == TYPE.TypeAd) {
-            val holder = mHolder as PhraseBookAdapter.AdViewHolder
+            val holder = mHolder as AdViewHolder
             // With no ad loaded yet, the ad row stays empty until it is bound again after nativeAd
             // is set.
             if (nativeAd != null){
@@ -56,7 +56,7 @@ class PhraseBookAdapter(
                 populateUnifiedNativeAdView(nativeAd!!,holder.view as UnifiedNativeAdView)
             }
         }else if (categoryList[position].type == TYPE.TypeFile){
-            val holder = mHolder as PhraseBookAdapter.MyViewHolder
+            val holder = mHolder as MyViewHolder
             // The click reports the position from this bind and passes the item's drawable, not
             // its category text, as the category argument.
             holder.body.setOnClickListener {

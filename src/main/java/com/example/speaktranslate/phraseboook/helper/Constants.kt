@@ -109,7 +109,7 @@ class Constants {
             // The authority must match a FileProvider declared in the manifest. A path outside
             // that provider's configured roots throws IllegalArgumentException, which is not
             // caught here.
-            val photoURI = FileProvider.getUriForFile(
+            val contentUri = FileProvider.getUriForFile(
                 context,
                 "androidx.multidex.provider",
                 File(path)
@@ -126,12 +126,12 @@ class Constants {
                 val packageName: String = resolveInfo.activityInfo.packageName
                 context.grantUriPermission(
                     packageName,
-                    photoURI,
+                    contentUri,
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             }
-            shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
             shareIntent.type = "audio/*"
             // Lets the app picked in the chooser open the content URI passed in EXTRA_STREAM.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

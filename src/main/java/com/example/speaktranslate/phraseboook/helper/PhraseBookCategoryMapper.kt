@@ -9,12 +9,11 @@ import com.google.gson.Gson
  * JSON throws from Gson.
  */
 class PhraseBookCategoryMapper(private val context: Context?) {
-    fun loadAndParseCategoryAndLanguage(): com.example.speaktranslate.phraseboook.phraseBookModel.PhraseBookModel? {
-        val jsonString: String
+    fun loadAndParseCategoryAndLanguage(): PhraseBookModel? {
         if (context != null) {
-            jsonString = context.assets.open("phraseBook/categories and languages.json")
+            val jsonString = context.assets.open("phraseBook/categories and languages.json")
                 .bufferedReader().use { it.readText() }
-            return Gson().fromJson(jsonString, com.example.speaktranslate.phraseboook.phraseBookModel.PhraseBookModel::class.java)
+            return Gson().fromJson(jsonString, PhraseBookModel::class.java)
         }
         return null
     }

@@ -9,12 +9,11 @@ import com.google.gson.Gson
  * must match the file name exactly.
  */
 class PhraseBookDetailsMapper(private val context: Context?, private val category: String) {
-    fun loadAndParseCategoryDetails(): com.example.speaktranslate.phraseboook.phraseBookModel.PhraseBookData? {
-        val jsonString: String
+    fun loadAndParseCategoryDetails(): PhraseBookData? {
         if (context != null) {
-            jsonString = context.assets.open("phraseBook/${category}.json")
+            val jsonString = context.assets.open("phraseBook/${category}.json")
                 .bufferedReader().use { it.readText() }
-            return Gson().fromJson(jsonString, com.example.speaktranslate.phraseboook.phraseBookModel.PhraseBookData::class.java)
+            return Gson().fromJson(jsonString, PhraseBookData::class.java)
         }
         return null
     }

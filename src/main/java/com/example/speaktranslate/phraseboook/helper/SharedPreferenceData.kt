@@ -27,7 +27,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getBoolean("isFirstTime", false)
+            return sharedPreferences.getBoolean(Constants.isFirst, false)
 
         }
 
@@ -37,7 +37,7 @@ class SharedPreferenceData {
 
             val editor = sharedPreferences.edit()
 
-            editor.putBoolean("isFirstTime", value)
+            editor.putBoolean(Constants.isFirst, value)
 
             // apply() updates the in-memory copy at once and writes to disk in the background, so
             // a following get in this process already sees the new value.
@@ -49,7 +49,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putInt("lastInputLanguageTranslation", value)
+            editor.putInt(Constants.lastInputLanguageTranslation, value)
 
             editor.apply()
         }
@@ -61,7 +61,7 @@ class SharedPreferenceData {
             // With nothing stored, the input language defaults to 15 here and in the speak and
             // chat getters, and the output defaults to 17 for translation and chat. Changing one
             // default without the others makes those screens start on different pairs.
-            return sharedPreferences.getInt("lastInputLanguageTranslation", 15)
+            return sharedPreferences.getInt(Constants.lastInputLanguageTranslation, 15)
         }
 
         fun setLastInputLanguageSpeakTranslation(
@@ -72,7 +72,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putInt("lastInputLanguageSpeakTranslation", value)
+            editor.putInt(Constants.lastInputLanguageSpeakTranslation, value)
 
             editor.apply()
         }
@@ -81,7 +81,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getInt("lastInputLanguageSpeakTranslation", 15)
+            return sharedPreferences.getInt(Constants.lastInputLanguageSpeakTranslation, 15)
         }
 
         fun setLastOutputLanguageTranslation(
@@ -92,7 +92,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putInt("lastOutputLanguageTranslation", value)
+            editor.putInt(Constants.lastOutputLanguageTranslation, value)
 
             editor.apply()
         }
@@ -101,7 +101,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getInt("lastOutputLanguageTranslation", 17)
+            return sharedPreferences.getInt(Constants.lastOutputLanguageTranslation, 17)
         }
 
         fun setLastInputLanguageChat(activity: Activity, value: Int) {
@@ -109,7 +109,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putInt("lastInputLanguageChat", value)
+            editor.putInt(Constants.lastInputLanguageChat, value)
 
             editor.apply()
         }
@@ -118,7 +118,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getInt("lastInputLanguageChat", 15)
+            return sharedPreferences.getInt(Constants.lastInputLanguageChat, 15)
         }
 
         fun setLastOutputLanguageChat(activity: Activity, value: Int) {
@@ -126,7 +126,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putInt("lastOutputLanguageChat", value)
+            editor.putInt(Constants.lastOutputLanguageChat, value)
 
             editor.apply()
         }
@@ -135,7 +135,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getInt("lastOutputLanguageChat", 17)
+            return sharedPreferences.getInt(Constants.lastOutputLanguageChat, 17)
         }
 
         fun setLastChatId(activity: Activity, value: Int) {
@@ -143,7 +143,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putInt("lastChatId", value)
+            editor.putInt(Constants.lastChatId, value)
 
             editor.apply()
         }
@@ -154,7 +154,7 @@ class SharedPreferenceData {
 
             // Returns 0 both when no chat id was saved and when 0 was saved, so the two cases
             // cannot be told apart.
-            return sharedPreferences.getInt("lastChatId", 0)
+            return sharedPreferences.getInt(Constants.lastChatId, 0)
         }
 
         fun setRateUs(activity: Activity, value: Int) {
@@ -164,7 +164,7 @@ class SharedPreferenceData {
             val editor = sharedPreferences.edit()
             // The key is spelled "RateUS" with a capital US. Keys are case-sensitive, so the
             // setter and getter must keep the same spelling.
-            editor.putInt("RateUS", value)
+            editor.putInt(Constants.rateUsCount, value)
 
             editor.apply()
         }
@@ -173,7 +173,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getInt("RateUS", 0)
+            return sharedPreferences.getInt(Constants.rateUsCount, 0)
         }
 
         fun setNotificationShow(activity: Activity, value: String) {
@@ -181,7 +181,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putString("notificationShow", value)
+            editor.putString(Constants.notificationShow, value)
 
             editor.apply()
         }
@@ -193,7 +193,7 @@ class SharedPreferenceData {
 
             // The default is the four-letter string "null", not a null reference, so a missing
             // title still comes back non-null.
-            return sharedPreferences.getString("notificationTitle", "null")
+            return sharedPreferences.getString(Constants.notificationTitle, "null")
 
         }
 
@@ -201,7 +201,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getString("notificationDetails", "Coming Soon....")
+            return sharedPreferences.getString(Constants.notificationDetails, "Coming Soon....")
 
         }
 
@@ -209,7 +209,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getString("notificationImage", "happy")
+            return sharedPreferences.getString(Constants.notificationImage, "happy")
 
         }
 
@@ -218,7 +218,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             // Returns "no" until setNotificationShow stores a value.
-            return sharedPreferences.getString("notificationShow", "no")
+            return sharedPreferences.getString(Constants.notificationShow, "no")
 
         }
 
@@ -250,7 +250,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             // The key is "speech", not "speed". The default is 0.7 until a value is saved.
-            return sharedPreferences.getFloat("speech", .7f)
+            return sharedPreferences.getFloat(Constants.Speech, .7f)
 
         }
 
@@ -259,7 +259,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putFloat("speech", value)
+            editor.putFloat(Constants.Speech, value)
 
             editor.apply()
         }
@@ -269,7 +269,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getFloat("pitch", 1.0f)
+            return sharedPreferences.getFloat(Constants.Pitch, 1.0f)
 
         }
 
@@ -278,7 +278,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putFloat("pitch", value)
+            editor.putFloat(Constants.Pitch, value)
 
             editor.apply()
         }
@@ -291,7 +291,7 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getBoolean("isPhraseBookOpened", true)
+            return sharedPreferences.getBoolean(Constants.isPhraseBookOpened, true)
 
         }
 
@@ -301,7 +301,7 @@ class SharedPreferenceData {
 
             val editor = sharedPreferences.edit()
 
-            editor.putBoolean("isPhraseBookOpened", value)
+            editor.putBoolean(Constants.isPhraseBookOpened, value)
 
             editor.apply()
         }
@@ -335,7 +335,7 @@ class SharedPreferenceData {
 
             val editor = sharedPreferences.edit()
 
-            editor.putInt("lastOutputLanguagePhraseBook", value)
+            editor.putInt(Constants.lastOutputLanguagePhraseBook, value)
 
             editor.apply()
         }
@@ -346,7 +346,7 @@ class SharedPreferenceData {
 
             // The phrase book defaults (output 4, input 2) are separate from the translation and
             // chat defaults.
-            return sharedPreferences.getInt("lastOutputLanguagePhraseBook", 4)
+            return sharedPreferences.getInt(Constants.lastOutputLanguagePhraseBook, 4)
         }
 
 
@@ -355,7 +355,7 @@ class SharedPreferenceData {
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = sharedPreferences.edit()
-            editor.putInt("lastInputLanguagePhraseBook", value)
+            editor.putInt(Constants.lastInputLanguagePhraseBook, value)
 
             editor.apply()
         }
@@ -364,14 +364,14 @@ class SharedPreferenceData {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getInt("lastInputLanguagePhraseBook", 2)
+            return sharedPreferences.getInt(Constants.lastInputLanguagePhraseBook, 2)
         }
 
         fun isLanguageSelectedPhraseBook(activity: Activity): Boolean {
             val sharedPreferences: SharedPreferences =
                 activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-            return sharedPreferences.getBoolean("isLanguageSelectedPhraseBook", false)
+            return sharedPreferences.getBoolean(Constants.isLanguageSelectedPhraseBook, false)
 
         }
 
@@ -381,7 +381,7 @@ class SharedPreferenceData {
 
             val editor = sharedPreferences.edit()
 
-            editor.putBoolean("isLanguageSelectedPhraseBook", value)
+            editor.putBoolean(Constants.isLanguageSelectedPhraseBook, value)
 
             editor.apply()
         }

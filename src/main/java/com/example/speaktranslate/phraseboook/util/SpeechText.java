@@ -49,7 +49,7 @@ public class SpeechText implements TextToSpeech.OnInitListener
         this.fileSave=fileSave;
         mTts.setSpeechRate(rate);
         mTts.setPitch(pitch);
-        sayHello(text);
+        speak(text);
     }
 
     public void onStop()
@@ -95,7 +95,7 @@ public class SpeechText implements TextToSpeech.OnInitListener
             else
             {
                 Log.v(TAG, "Running.");
-                sayHello(text);
+                speak(text);
             }
 
         }
@@ -111,20 +111,19 @@ public class SpeechText implements TextToSpeech.OnInitListener
         }
     }
 
-    private void sayHello(String text)
+    private void speak(String text)
     {
         // getExternalFilesDir returns null when shared storage is unavailable. requireNonNull then
         // throws NullPointerException.
         File path = context.getExternalFilesDir("/");
         Objects.requireNonNull(path);
-        String pathFile;
-        pathFile = path.getAbsolutePath() + "/Speak And Translate";
+        String pathFile = path.getAbsolutePath() + "/Speak And Translate";
 
-        File pathFoldr = new File(pathFile);
+        File folder = new File(pathFile);
 
-        if (!pathFoldr.exists()) {
+        if (!folder.exists()) {
             // create the folder
-            boolean result = pathFoldr.mkdirs();
+            boolean result = folder.mkdirs();
 
             Log.d("pathFile", "result " + result);
         }
@@ -139,8 +138,8 @@ public class SpeechText implements TextToSpeech.OnInitListener
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy HH.mm.ss", Locale.getDefault());
         String strDate = df.format(c.getTime());
         Log.e("this_", strDate);
-        File textFile = new File(pathFoldr,"/"+ strDate + ".mp3" );
-        String path_ = textFile.getAbsolutePath();
+        File textFile = new File(folder,"/"+ strDate + ".mp3" );
+        String audioPath = textFile.getAbsolutePath();
 
 
         // Set on every call so a language passed to onStart takes effect before speaking.
@@ -151,7 +150,7 @@ public class SpeechText implements TextToSpeech.OnInitListener
         // QUEUE_FLUSH drops any utterance still queued or playing.
         mTts.speak(text,TextToSpeech.QUEUE_FLUSH,bundle, "utteranceId");
         if (fileSave)
-        saveFile(text, path_ );
+        saveFile(text, audioPath );
 
 
 
@@ -159,15 +158,15 @@ public class SpeechText implements TextToSpeech.OnInitListener
 
     //tts file save
 
-    private void saveFile(String text, String path_) {
-        File textFile = new File(path_);
+    private void saveFile(String text, String audioPath) {
+        File textFile = new File(audioPath);
         Bundle bundle = new Bundle();
         bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "utteranceId");
         // synthesizeToFile only queues the request, so exists() reports whether the file was
         // present when this call returned.
         mTts.synthesizeToFile(text, bundle, textFile,"utteranceId");
         if (textFile.exists()) {
-            Log.e("this_", path_);
+            Log.e("this_", audioPath);
             Toast.makeText(context, "Your Audio File Saved", Toast.LENGTH_SHORT).show();
             Log.d(TAG, "successfully created fileTTS");
         } else {
