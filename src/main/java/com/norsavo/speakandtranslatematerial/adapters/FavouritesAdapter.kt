@@ -25,7 +25,7 @@ class FavouritesAdapter(val context:Context) : RecyclerView.Adapter<RecyclerView
 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(
-        isNativeAdEnable: Boolean, isAutoAdsRemoved: Boolean, packsList: List<Favourites>,
+        isNativeAdEnable: Boolean, isAutoAdsRemoved: Boolean, favouritesList: List<Favourites>,
         isNetworkAvailable: Boolean, countAfter: Int,activity: Activity
     ) {
         this.activity=activity
@@ -35,7 +35,7 @@ class FavouritesAdapter(val context:Context) : RecyclerView.Adapter<RecyclerView
         // removed. Otherwise there is one row per favourite. With countAfter = 3, ads go before
         // favourites 1, 5, 8, 11…, because (index - 2) % 3 == 0. countAfter is a divisor here, so
         // it must be non-zero when ads are inserted.
-        packsList.forEachIndexed { index, stickerPack ->
+        favouritesList.forEachIndexed { index, favourite ->
         when {
                 isNativeAdEnable && isNetworkAvailable -> {
                     if (!isAutoAdsRemoved) {
@@ -47,14 +47,14 @@ class FavouritesAdapter(val context:Context) : RecyclerView.Adapter<RecyclerView
                                 entitiesList.add(NativeItem())
                             }
                         }
-                        entitiesList.add(MyHistoryItemView(stickerPack))
+                        entitiesList.add(MyHistoryItemView(favourite))
                     } else {
-                        entitiesList.add(MyHistoryItemView(stickerPack))
+                        entitiesList.add(MyHistoryItemView(favourite))
                     }
 
                 }
 
-                else -> entitiesList.add(MyHistoryItemView(stickerPack))
+                else -> entitiesList.add(MyHistoryItemView(favourite))
             }
         }
         // The whole list is rebuilt, so every row is refreshed.
@@ -115,13 +115,13 @@ class FavouritesAdapter(val context:Context) : RecyclerView.Adapter<RecyclerView
     /**
      * Wraps one favourite. Type 0 pairs it with HistoryViewHolder.
      */
-    class MyHistoryItemView constructor(private var historyEntity: Favourites) : BaseItem() {
+    class MyHistoryItemView constructor(private var favourite: Favourites) : BaseItem() {
         override fun itemType(): Int {
             return 0
         }
 
         override fun bindItem(holder: RecyclerView.ViewHolder?, position: Int) {
-            (holder as HistoryViewHolder).bindHistoryData(historyEntity)
+            (holder as HistoryViewHolder).bindHistoryData(favourite)
         }
     }
 

@@ -66,7 +66,7 @@ class HistoryAdapter(val context: Context) :
                 }
                 btnDelete.setOnClickListener {
                     // adapterPosition counts ad rows, so it indexes the adapter's rows and not
-                    // packsList. It can be RecyclerView.NO_POSITION while a layout is pending.
+                    // historyItems. It can be RecyclerView.NO_POSITION while a layout is pending.
                     onDeleteClick?.invoke(model.id, adapterPosition)
                 }
             }
@@ -135,7 +135,7 @@ class HistoryAdapter(val context: Context) :
     fun setData(
         isNativeAdEnable: Boolean,
         isAutoAdsRemoved: Boolean,
-        packsList: List<TextTranslationHistory>,
+        historyItems: List<TextTranslationHistory>,
         isNetworkAvailable: Boolean,
         countAfter: Int,
         activity: Activity
@@ -144,8 +144,8 @@ class HistoryAdapter(val context: Context) :
         // Context.
         this.activity = activity
         entitiesList.clear()
-        historyList = packsList
-        for (item in packsList.withIndex()) {
+        historyList = historyItems
+        for (item in historyItems.withIndex()) {
             when {
                 // Native ad slots go before the second entry and then periodically past countAfter
                 isNativeAdEnable && isNetworkAvailable && !isAutoAdsRemoved -> {

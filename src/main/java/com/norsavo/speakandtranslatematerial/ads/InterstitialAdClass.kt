@@ -57,7 +57,7 @@ class InterstitialAdClass {
         // is.
         if (remoteConfig.interstitial.value != 1) return
         showInterstitialAdLog("Loading Ad ...")
-        var adRequest = AdRequest.Builder().build()
+        val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             activity,
             interAdID,
@@ -89,7 +89,7 @@ class InterstitialAdClass {
     fun loadInterstitialHighAd(activity: Activity, interAdID: String) {
         if (remoteConfig.interstitial.value != 1) return
         showInterstitialAdLog("Loading High Ad ...")
-        var adRequest = AdRequest.Builder().build()
+        val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             activity, interAdID, adRequest,
             object : InterstitialAdLoadCallback() {

@@ -24,8 +24,7 @@ object RemoteConfigData {
         defaultValue[getRemoteTopic(context)] = defaultConfig
         // 1 hour is 3600 seconds; fetches inside that interval are served from cache.
         val cacheExpiration = TimeUnit.HOURS.toSeconds(1)
-        var remoteConfig: FirebaseRemoteConfig
-        remoteConfig = FirebaseRemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.setConfigSettingsAsync(
             FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(cacheExpiration)
@@ -40,8 +39,8 @@ object RemoteConfigData {
         instance.fetchAndActivate()
             .addOnCompleteListener(context) {
                 if (it.isSuccessful) {
-                    val mRemoteJson = instance.getString(getRemoteTopic(context))
-                    val remoteAdSettings = Gson().fromJson(mRemoteJson, RemoteAdSettings::class.java)
+                    val remoteJson = instance.getString(getRemoteTopic(context))
+                    val remoteAdSettings = Gson().fromJson(remoteJson, RemoteAdSettings::class.java)
                     RemoteConfigData.remoteAdSettings = remoteAdSettings
                 }
                 // On failure the previous settings stand, and the listener still runs with them.

@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var bottomSheetBinding: DialogExitBinding
     private lateinit var exitDialog: BottomSheetDialog
     private var navController: NavController? = null
-    var rattingDialog: RatingDialog? = null
+    var ratingDialog: RatingDialog? = null
 
     override fun onStart() {
         super.onStart()
@@ -65,12 +65,11 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        val intent = intent
         // A missing extra or null intent yields false. The extra is read only here, so the flag
         // reflects the intent that created the activity.
         translateNotification = intent?.getBooleanExtra("fromNotification", false) ?: false
         sharePreferenceData = SharePreferenceData(this)
-        rattingDialog = RatingDialog(this, sharePreferenceData)
+        ratingDialog = RatingDialog(this, sharePreferenceData)
 
         setCountriesLanguagesList(getCountryLanguages(this))
 
@@ -132,7 +131,7 @@ class MainActivity : AppCompatActivity() {
             if (sharePreferenceData.getBoolean(isratting, false)) {
                 showExitDialog()
             } else {
-                rattingDialog?.showDialog(true)
+                ratingDialog?.showDialog(true)
             }
         } else {
             navController?.navigate(R.id.conversationFragment)

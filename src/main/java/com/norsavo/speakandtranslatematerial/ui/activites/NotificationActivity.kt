@@ -48,8 +48,8 @@ class NotificationActivity : AppCompatActivity() {
     }
 
     private fun checkNotificationDetails() {
-        val title = prefs.getString("notification_title", "")
-        val body = prefs.getString("notification_body", "")
+        val title = prefs.getString(SharePreferenceData.notificationTitle, "")
+        val body = prefs.getString(SharePreferenceData.notificationBody, "")
 
         // Whitespace-only values count as empty. After a delete both are "", so the placeholder
         // shows and the ad container is hidden.
@@ -100,8 +100,8 @@ class NotificationActivity : AppCompatActivity() {
             .setTitle("Delete Notification!")
             .setMessage("Are you sure you want to delete this notification?")
             .setPositiveButton("YES") { _, _ ->
-                prefs.putString("notification_title", "")
-                prefs.putString("notification_body", "")
+                prefs.putString(SharePreferenceData.notificationTitle, "")
+                prefs.putString(SharePreferenceData.notificationBody, "")
                 showToast(this, "Notification deleted!")
                 // Leaves through the override below, so a root instance still opens MainActivity.
                 onBackPressed()

@@ -73,7 +73,7 @@ class OcrResult : AppCompatActivity() {
             getInputLanguage().name,
             getOutputLanguage().name
         ) { translatedResultModel: TranslatorModel ->
-            if (translatedResultModel.textOutput == "There seems to be a network issue!") {
+            if (translatedResultModel.textOutput == TranslationViewModel.NETWORK_ERROR) {
                 Toast.makeText(
                     this@OcrResult,
                     "Please check your network",
@@ -104,8 +104,8 @@ class OcrResult : AppCompatActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         // onBackPressed finishes the activity before super is called.
-        onBackPressed();
-        return super.onSupportNavigateUp();
+        onBackPressed()
+        return super.onSupportNavigateUp()
     }
 
     override fun onBackPressed() {

@@ -55,7 +55,7 @@ class StartActivity : AppCompatActivity() {
         // The state is ignored, so both handlers run whatever the outcome.
         RemoteConfigData.loadRemoteConfig(this@StartActivity) { state ->
             handleNativeAd()
-            handleInterestitialAd()
+            handleInterstitialAd()
         }
 
 
@@ -86,7 +86,7 @@ class StartActivity : AppCompatActivity() {
     }
 
 
-    private fun handleInterestitialAd() {
+    private fun handleInterstitialAd() {
         if (isInternetConnected(this)
         ) {
             // The interstitial takes priority. The app-open ad is fetched only when the

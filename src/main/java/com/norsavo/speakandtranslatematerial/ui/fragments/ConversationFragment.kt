@@ -22,6 +22,7 @@ import com.norsavo.speakandtranslatematerial.databinding.FragmentConversationBin
 import com.norsavo.speakandtranslatematerial.databinding.LoadingDialogLayoutBinding
 import com.norsavo.speakandtranslatematerial.models.Favourites
 import com.norsavo.speakandtranslatematerial.models.TranslatorModel
+import com.norsavo.speakandtranslatematerial.ui.viewModels.TranslationViewModel
 import com.norsavo.speakandtranslatematerial.utils.beGone
 import com.norsavo.speakandtranslatematerial.utils.beVisible
 import com.norsavo.speakandtranslatematerial.utils.conversationNativeId
@@ -59,7 +60,7 @@ class ConversationFragment :
                             // translated.
                             it?.get(0).orEmpty()
                         }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                 }
                 if (micText.isNotEmpty()) performTranslation(micText)
             }
@@ -220,12 +221,12 @@ class ConversationFragment :
     private fun swapLanguages() {
         // Positions and language objects are swapped together so the spinner positions keep
         // matching the selected languages.
-        val tmpLng = inputLanguagePosition
+        val tempPosition = inputLanguagePosition
         inputLanguagePosition = outputLanguagePosition
-        outputLanguagePosition = tmpLng
-        val tmp = inputLanguage
+        outputLanguagePosition = tempPosition
+        val tempLanguage = inputLanguage
         inputLanguage = outputLanguage
-        outputLanguage = tmp
+        outputLanguage = tempLanguage
         updateLanguagesUI()
     }
 
@@ -254,7 +255,7 @@ class ConversationFragment :
                 inputLanguage.name,
                 outputLanguage.name
             ) { textTranslationModel ->
-                if (textTranslationModel.textOutput == "There seems to be a network issue!") {
+                if (textTranslationModel.textOutput == TranslationViewModel.NETWORK_ERROR) {
                     activity?.showToast("Please check your network")
                     loadingDialog.dismiss()
                 } else {
@@ -292,7 +293,7 @@ class ConversationFragment :
                 outputLanguage.name,
                 inputLanguage.name
             ) { textTranslationModel ->
-                if (textTranslationModel.textOutput == "There seems to be a network issue!") {
+                if (textTranslationModel.textOutput == TranslationViewModel.NETWORK_ERROR) {
                     activity?.showToast("Please check your network")
                     loadingDialog.dismiss()
                 } else {

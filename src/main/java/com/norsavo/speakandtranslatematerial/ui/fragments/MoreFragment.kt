@@ -32,7 +32,7 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>(FragmentMoreBinding::infl
             clNotification.setOnClickListener { open(NotificationActivity::class.java) }
             // MainActivity's rating dialog, offered here without the exit button.
             clRateUs.setOnClickListener {
-                (activity as? MainActivity)?.rattingDialog?.showDialog(false)
+                (activity as? MainActivity)?.ratingDialog?.showDialog(false)
             }
             clShare.setOnClickListener {
                 context?.let {

@@ -30,6 +30,7 @@ import com.norsavo.speakandtranslatematerial.config.remoteConfig
 import com.norsavo.speakandtranslatematerial.databinding.FragmentTextTranslationBinding
 import com.norsavo.speakandtranslatematerial.databinding.LoadingDialogLayoutBinding
 import com.norsavo.speakandtranslatematerial.models.Favourites
+import com.norsavo.speakandtranslatematerial.ui.viewModels.TranslationViewModel
 import com.norsavo.speakandtranslatematerial.utils.SharePreferenceData
 import com.norsavo.speakandtranslatematerial.utils.TTSHelper
 import com.norsavo.speakandtranslatematerial.utils.beGone
@@ -87,8 +88,8 @@ class TextTranslationFragment :
         context?.let { ctx ->
             binding?.apply {
                 SharePreferenceData(ctx).apply {
-                    getString("notification_title", "").let { title ->
-                        getString("notification_body", "").let { body ->
+                    getString(SharePreferenceData.notificationTitle, "").let { title ->
+                        getString(SharePreferenceData.notificationBody, "").let { body ->
                             if (title.trim().isNotEmpty() || body.trim().isNotEmpty()) {
                                 "$title\n$body".let { inputText ->
                                     inputEdt.setText(inputText)
@@ -326,7 +327,7 @@ class TextTranslationFragment :
         ) {
             // Network failure is recognised only when the output equals this exact text. In that
             // case no model is stored and no ad or result is shown.
-            if (it.textOutput == "There seems to be a network issue!") {
+            if (it.textOutput == TranslationViewModel.NETWORK_ERROR) {
                 context?.showToast("Please check your network")
                 loadingDialog.dismiss()
             } else {
@@ -423,8 +424,8 @@ class TextTranslationFragment :
                         placeholder,
                         act.getTranslatorNativeId(),
                         translatorNativeAd
-                    ) { na ->
-                        translatorNativeAd = na
+                    ) { newNativeAd ->
+                        translatorNativeAd = newNativeAd
                     }
                 } else {
                     // When the ad is disabled, the small container collapses, while the large one
