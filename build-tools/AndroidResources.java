@@ -221,14 +221,14 @@ public class AndroidResources {
         Matcher own = Pattern.compile("<uses-permission[^>]*android:name=\"([^\"]+)\"").matcher(text);
         while (own.find()) seenPerms.add(own.group(1));
         for (Path lib : libs) {
-            Path m = lib.resolve("AndroidManifest.xml");
-            if (!Files.exists(m)) continue;
-            String lt = Files.readString(m, StandardCharsets.UTF_8).replaceAll("<!--.*?-->", "");
-            Matcher pk = Pattern.compile("package=\"([^\"]+)\"").matcher(lt);
+            Path manifest = lib.resolve("AndroidManifest.xml");
+            if (!Files.exists(manifest)) continue;
+            String manifestText = Files.readString(manifest, StandardCharsets.UTF_8).replaceAll("<!--.*?-->", "");
+            Matcher pk = Pattern.compile("package=\"([^\"]+)\"").matcher(manifestText);
             String libPackage = pk.find() ? pk.group(1) : "";
-            Matcher pm = Pattern.compile("<uses-permission[^>]*?android:name=\"([^\"]+)\"[^>]*?/>").matcher(lt);
+            Matcher pm = Pattern.compile("<uses-permission[^>]*?android:name=\"([^\"]+)\"[^>]*?/>").matcher(manifestText);
             while (pm.find()) if (seenPerms.add(pm.group(1))) perms.append("    ").append(clean(pm.group(), libPackage)).append("\n");
-            Matcher am = Pattern.compile("<application[^>]*?(/>|>(.*?)</application>)", Pattern.DOTALL).matcher(lt);
+            Matcher am = Pattern.compile("<application[^>]*?(/>|>(.*?)</application>)", Pattern.DOTALL).matcher(manifestText);
             if (am.find() && am.group(2) != null) components.append(clean(am.group(2), libPackage)).append("\n");
         }
         text = text.replaceFirst("(<application[^>]*?>)", "$1\n" + Matcher.quoteReplacement(components.toString()));

@@ -50,7 +50,7 @@ public class TranslationListAdapter extends RecyclerView.Adapter<TranslationList
         private final TextView translatedWordView,translatedWordFrom;
         TextView txtViewStatus;
         ImageView flagInput, flagOutput;
-        ImageView FVTBTN;
+        ImageView favouriteButton;
 
         private WordViewHolder(View itemView) {
             super(itemView);
@@ -58,7 +58,7 @@ public class TranslationListAdapter extends RecyclerView.Adapter<TranslationList
             translatedWordFrom = itemView.findViewById(R.id.textView_From);
             flagInput = itemView.findViewById(R.id.flag_input);
             flagOutput = itemView.findViewById(R.id.flag_output);
-            FVTBTN = itemView.findViewById(R.id.imageView_star_Btn);
+            favouriteButton = itemView.findViewById(R.id.imageView_star_Btn);
         }
 
 
@@ -96,20 +96,20 @@ try {
                     // Matching uses the translated text string only, so rows with equal
                     // translationToText always show the same heart state.
                     if (favouritelist.contains(current.getTranslationToText())) {
-                        holder.FVTBTN.setImageResource(R.drawable.ic_heart_fill);
+                        holder.favouriteButton.setImageResource(R.drawable.ic_heart_fill);
 
 
                     } else {
-                        holder.FVTBTN.setImageResource(R.drawable.ic_heart_unfill);
+                        holder.favouriteButton.setImageResource(R.drawable.ic_heart_unfill);
 
                     }
                 }
             } else {
-                holder.FVTBTN.setImageResource(R.drawable.ic_heart_unfill);
+                holder.favouriteButton.setImageResource(R.drawable.ic_heart_unfill);
             }
             // The listener captures the item bound at this moment. It is replaced each time the
             // holder is rebound to another position.
-            holder.FVTBTN.setOnClickListener(new View.OnClickListener() {
+            holder.favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -125,13 +125,13 @@ try {
                             // from-drawable in that order. The filled icon is set at once, without
                             // waiting for the insert.
                             translationViewModel.insertFavorite(new FavouriteModel(current.getTranslationToText(), current.getTranslationFromText(), current.getTranslationToDrawable(), current.translationFromDrawable));
-                            holder.FVTBTN.setImageResource(R.drawable.ic_heart_fill);
+                            holder.favouriteButton.setImageResource(R.drawable.ic_heart_fill);
 
                         }
 
                     } else {
                         translationViewModel.insertFavorite(new FavouriteModel(current.getTranslationToText(), current.getTranslationFromText(), current.getTranslationToDrawable(), current.translationFromDrawable));
-                        holder.FVTBTN.setImageResource(R.drawable.ic_heart_fill);
+                        holder.favouriteButton.setImageResource(R.drawable.ic_heart_fill);
 
                     }
 
@@ -165,9 +165,9 @@ try {
 
 
     public interface onClickEventListner {
-        void clickFvtEvent(View view, int Item_position);
+        void clickFvtEvent(View view, int itemPosition);
 
-        void clickEventForDelete(View view, int Item_position);
+        void clickEventForDelete(View view, int itemPosition);
     }
 
 

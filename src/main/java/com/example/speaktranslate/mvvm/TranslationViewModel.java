@@ -12,17 +12,17 @@ import com.example.speaktranslate.repository.TranslationRepository;
 import java.util.List;
 
 public class TranslationViewModel extends AndroidViewModel {
-    private TranslationRepository  mtranslationRepository;
+    private TranslationRepository  translationRepository;
     private LiveData<List<HistoryModel>> historyList;
     private LiveData<List<FavouriteModel>> checkList,favouriteList;
     public TranslationViewModel(Application application) {
         super(application);
 
-         mtranslationRepository =new TranslationRepository(application);
+         translationRepository =new TranslationRepository(application);
          // Both lists are fetched once, here, so every caller of the getters observes the same
          // LiveData instance.
-         historyList =mtranslationRepository.getHistoryList();
-         favouriteList =mtranslationRepository.getFavouriteList();
+         historyList =translationRepository.getHistoryList();
+         favouriteList =translationRepository.getFavouriteList();
     }
 
     /**
@@ -30,7 +30,7 @@ public class TranslationViewModel extends AndroidViewModel {
      * getters.
      */
     public void insert(HistoryModel historyModel) {
-        mtranslationRepository.insert(historyModel);
+        translationRepository.insert(historyModel);
 
     }
     public LiveData<List<HistoryModel>> getAllHistory() {
@@ -38,15 +38,15 @@ public class TranslationViewModel extends AndroidViewModel {
     }
 
     public void clearHistory() {
-        mtranslationRepository.clearHistory();
+        translationRepository.clearHistory();
     }
 
     public void clearFavorite() {
-        mtranslationRepository.clearFavourite();
+        translationRepository.clearFavourite();
     }
 
     public void insertFavorite(FavouriteModel favouriteModel) {
-        mtranslationRepository.insertFavorite(favouriteModel);
+        translationRepository.insertFavorite(favouriteModel);
     }
 
     public LiveData<List<FavouriteModel>> getFavouriteList() {
@@ -57,6 +57,6 @@ public class TranslationViewModel extends AndroidViewModel {
      * Matches on the word text, not on a FavouriteModel instance.
      */
     public void deleteFavoriteWord(String word) {
-        mtranslationRepository.deleteFavoriteWord(word);
+        translationRepository.deleteFavoriteWord(word);
     }
 }
