@@ -370,7 +370,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
 
     //    function for Input Speak
     private fun speakInput(){
-        var convertedText = translate_input_text.text.toString()
+        val convertedText = translate_input_text.text.toString()
         if(convertedText == ""){
             Toast.makeText(this, "Enter text", Toast.LENGTH_SHORT).show()
         }
@@ -381,7 +381,7 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
 
     //    function for output Speak
     private fun speakOutput(){
-        var convertedText = translate_outputput_Text.text.toString()
+        val convertedText = translate_outputput_Text.text.toString()
         if(convertedText == ""){
             Toast.makeText(this, "Enter text", Toast.LENGTH_SHORT).show()
         }
@@ -416,11 +416,11 @@ class MainActivity : AppCompatActivity(),View.OnClickListener,Translation.Transl
     }
     private fun rateApp() {
         try {
-            val i = Intent(Intent.ACTION_VIEW)
+            val intent = Intent(Intent.ACTION_VIEW)
             // The store app scheme is tried first. If no app handles it, the web page is opened
             // and this screen finishes. If both fail, nothing happens.
-            i.setData(Uri.parse("market://details?id=" + packageName))
-            startActivity(i)
+            intent.data = Uri.parse("market://details?id=" + packageName)
+            startActivity(intent)
         } catch (anfe: Exception) {
             try {
                 startActivity(

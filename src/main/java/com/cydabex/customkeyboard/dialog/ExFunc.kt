@@ -20,9 +20,9 @@ fun Context.getMyPreferences(): SharedPreferences {
  * The block only stages changes on a single editor. apply() then writes them in the background and
  * does not report success.
  */
-inline fun SharedPreferences.editPrefs(editor: SharedPreferences.Editor.() -> Unit) {
+inline fun SharedPreferences.editPrefs(block: SharedPreferences.Editor.() -> Unit) {
     val prefsEditor = edit()
-    prefsEditor.editor()
+    prefsEditor.block()
     prefsEditor.apply()
 }
 
@@ -30,7 +30,7 @@ inline fun SharedPreferences.editPrefs(editor: SharedPreferences.Editor.() -> Un
 fun Activity.rateUs() {
     // Points to this app's own store listing. If no store app can handle the market: URI, the
     // catch shows a toast instead of crashing.
-    val uri = Uri.parse("market://details?id=" + this.getPackageName())
+    val uri = Uri.parse("market://details?id=" + packageName)
 
     val intent = Intent(Intent.ACTION_VIEW, uri)
     try {
@@ -43,7 +43,7 @@ fun Activity.rateUs() {
 
 fun Activity.sendEmail() {
     val intent = Intent(Intent.ACTION_SENDTO) // it's not ACTION_SEND
-    intent.setData(Uri.parse("mailto:")); // only email apps should handle this
+    intent.data = Uri.parse("mailto:") // only email apps should handle this
     intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mailbox.example"))
     intent.putExtra(Intent.EXTRA_SUBJECT, "Feed back Hindi English Translator Keyboard")
     intent.putExtra(Intent.EXTRA_TEXT, "Tell us which issues you are facing using Hindi English Translator Keyboard App?")

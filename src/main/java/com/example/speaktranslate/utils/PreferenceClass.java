@@ -14,18 +14,15 @@ public class PreferenceClass {
      * Stores the count under the literal key "key" in the default preferences, using commit. The
      * getter returns 0 while unset.
      */
-    public static void setAdCountPreference(Context context, int fontIndex) {
+    public static void setAdCountPreference(Context context, int count) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("key", fontIndex);
+        editor.putInt("key", count);
         editor.commit();
     }
 
     public static int getAdCountPreference(Context context) {
         sharedPreferences=PreferenceManager.getDefaultSharedPreferences(context);
-        savedValue = sharedPreferences.getInt("key", 0);
-        return savedValue;
+        return sharedPreferences.getInt("key", 0);
     }
-
-    private static int savedValue;
 }
